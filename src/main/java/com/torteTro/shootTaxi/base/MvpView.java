@@ -1,0 +1,6 @@
+package com.torteTro.shootTaxi.base;
+
+public interface MvpView {
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,6 @@
+package com.torteTro.shootTaxi.common;
+
+public interface CancelRequestInterface {
+
+    void cancelRequestMethod();
+}

@@ -1,0 +1,6 @@
+package com.torteTro.shootTaxi.utils;
+
+public interface InterfaceRide {
+
+    void bookRide();
+}
