@@ -1,0 +1,253 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's REST server, which can't be reached here, and (under maps/api/) for
+ * Google's map web services. It keeps its state in memory and answers each request from that
+ * state, in the JSON shape of the app's model classes. Tests start it in-process on 127.0.0.1;
+ * main() runs it on its own. Requests are served one at a time.
+ */
+public class StubServer {
+
+    /** The port of the app's base_url setting. */
+    public static final int PORT = 8089;
+
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** Ends a request with an HTTP error status and a JSON message. */
+    public static class HttpError extends RuntimeException {
+        final int status;
+
+        public HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** One request: its form, query, multipart or JSON fields in params, its uploads in files. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+        final HttpExchange exchange;
+
+        Request(HttpExchange exchange, String path) {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.path = path;
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** The value of a field that must be present and not empty. */
+        public String require(String name) {
+            String value = params.get(name);
+            if (value == null || value.trim().isEmpty()) {
+                throw new HttpError(422, "The " + name + " field is required.");
+            }
+            return value.trim();
+        }
+
+        public String param(String name, String defaultValue) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? defaultValue : value;
+        }
+    }
+
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    /** Codes sent by SMS, by "country code + mobile". */
+    final Map<String, String> otps = new HashMap<>();
+    /** Numbers whose owner entered the right code. */
+    final Set<String> verifiedMobiles = new HashSet<>();
+    final List<JsonObject> users = new ArrayList<>();
+    final Map<String, JsonObject> tokens = new HashMap<>();
+
+    public StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        new AuthRoutes(this);
+        new MapRoutes(this);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code sent by SMS to this number, as the user would read it. */
+    public String lastOtp(String countryCode, String mobile) {
+        return otps.get(countryCode + mobile);
+    }
+
+    void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    /** The signed-in user of the request's "Bearer" token, or 401. */
+    JsonObject user(Request request) {
+        String authorization = request.header("Authorization");
+        JsonObject user = authorization == null || !authorization.startsWith("Bearer ")
+                ? null : tokens.get(authorization.substring(7));
+        if (user == null) {
+            throw new HttpError(401, "Unauthenticated.");
+        }
+        return user;
+    }
+
+    String newToken(JsonObject user) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, user);
+        return token;
+    }
+
+    JsonObject findUser(String field, String value) {
+        for (JsonObject user : users) {
+            if (user.has(field) && user.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object reply;
+        try {
+            Request request = new Request(exchange, exchange.getRequestURI().getPath());
+            Handler handler = find(request.method, request.path);
+            if (handler == null) {
+                throw new HttpError(404, "No route " + request.method + " " + request.path);
+            }
+            readParams(request);
+            reply = handler.handle(request);
+        } catch (HttpError e) {
+            status = e.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", e.getMessage());
+            error.addProperty("error", e.getMessage());
+            reply = error;
+        } catch (RuntimeException e) {
+            status = 500;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", String.valueOf(e));
+            reply = error;
+        }
+        byte[] body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Routes are written without a leading slash. A path is tried whole and then without its
+     * leading segments, so "api/x" under a base path and "/api/x" from the root both find it.
+     */
+    private Handler find(String method, String path) {
+        String rest = path.startsWith("/") ? path.substring(1) : path;
+        while (true) {
+            for (Map.Entry<String, Handler> route : routes.entrySet()) {
+                if (Pattern.matches(route.getKey().replaceAll("\\{[^/]+}", "[^/]+"), method + " " + rest)) {
+                    return route.getValue();
+                }
+            }
+            int slash = rest.indexOf('/');
+            if (slash < 0) {
+                return null;
+            }
+            rest = rest.substring(slash + 1);
+        }
+    }
+
+    private void readParams(Request request) throws IOException {
+        byte[] body = request.exchange.getRequestBody().readAllBytes();
+        parseForm(request.exchange.getRequestURI().getRawQuery(), request.params);
+        String type = String.valueOf(request.header("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        } else if (type.startsWith("application/json") && body.length > 0) {
+            for (Map.Entry<String, JsonElement> field : gson.fromJson(
+                    new String(body, StandardCharsets.UTF_8), JsonObject.class).entrySet()) {
+                request.params.put(field.getKey(), field.getValue().isJsonPrimitive()
+                        ? field.getValue().getAsString() : field.getValue().toString());
+            }
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int equals = pair.indexOf('=');
+            String name = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go to params, file parts to files. ISO-8859-1 keeps every byte as it is. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher field = name.matcher(part.substring(0, Math.max(headerEnd, 0)));
+            if (headerEnd < 0 || !field.find()) {
+                continue;
+            }
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                request.files.put(field.group(1), bytes);
+            } else {
+                request.params.put(field.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port);
+        System.out.println("Stub server on http://127.0.0.1:" + port + "/");
+    }
+}
