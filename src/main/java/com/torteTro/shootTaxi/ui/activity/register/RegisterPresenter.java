@@ -35,7 +35,7 @@ public class RegisterPresenter<V extends RegisterIView> extends BasePresenter<V>
 
     @Override
     public void verifyCredentials(String code, String number) {
-        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials(code, number)
+        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials(number, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(getMvpView()::onSuccessPhoneNumber, getMvpView()::onVerifyPhoneNumberError));

@@ -61,6 +61,7 @@ import com.torteTro.shootTaxi.data.network.model.Token;
 import com.torteTro.shootTaxi.data.network.model.UserInfo;
 import com.torteTro.shootTaxi.ui.activity.TutorialActivity;
 import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
+import com.torteTro.shootTaxi.ui.activity.register.RegisterActivity;
 import com.torteTro.shootTaxi.ui.countrypicker.Country;
 import com.torteTro.shootTaxi.ui.countrypicker.CountryPicker;
 import com.torteTro.shootTaxi.utils.ValidatorHelper;
@@ -192,6 +193,7 @@ public class Signin extends BaseActivity implements SigninIView {
         });
         logger = AppEventsLogger.newLogger(this);
         logSentFriendRequestEvent();
+        findViewById(R.id.register_with_email).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
     }
 
     /*
@@ -356,7 +358,7 @@ public class Signin extends BaseActivity implements SigninIView {
                             map.put("social_unique_id", loginResult.getAccessToken().getUserId());
 
                             SharedHelper.putKey(Signin.this, "social_id", loginResult.getAccessToken().getUserId());
-                            getDeviceCountry(Signin.this);
+                            getDeviceCountry();
 
                             // Ask for the phone number
                             runOnUiThread(new Runnable() {
@@ -529,6 +531,7 @@ public class Signin extends BaseActivity implements SigninIView {
                     map.put("country_code", code);
                     map.put("mobile", phone);
                     map.put("otp", edtVerification_code.getText().toString());
+                    signinPresenter.verifyOtp(map);
                 }
             }
         });

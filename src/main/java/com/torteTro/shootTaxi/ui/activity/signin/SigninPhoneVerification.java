@@ -86,17 +86,6 @@ public class SigninPhoneVerification extends BaseActivity implements SigninIView
             cTimer.cancel();
         }
         startCountDown();
-
-        txt_phone_resend.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-
-                if (!isRunningCountDown) {
-                    edt_phone_code.setText("");
-                    Toasty.success(SigninPhoneVerification.this, "A new verification OTP has been sent successfully", Toast.LENGTH_SHORT).show();
-                    startCountDown();
-                }
-            }
-        });
     }
 
     private void startCountDown() {

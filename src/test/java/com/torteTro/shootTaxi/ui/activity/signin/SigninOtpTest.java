@@ -2,47 +2,28 @@ package com.torteTro.shootTaxi.ui.activity.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.network.model.Token;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.HttpException;
-import stubserver.StubServer;
 
 /**
  * The phone code round trip through the presenters and the server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SigninOtpTest {
+public class SigninOtpTest extends ScreenTestBase {
 
-    private StubServer server;
     private final List<String> calls = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
-    public void theCodeTheServerSentVerifiesTheNumber() throws Exception {
+    public void theCodeTheServerSentVerifiesTheNumber() {
         new SigninPresenter<SigninIView>() {{ attachView(view()); }}.sendOtp(number(null));
         awaitCalls(1);
         assertEquals("onSuccess(Object)", calls.get(0));
@@ -54,7 +35,7 @@ public class SigninOtpTest {
     }
 
     @Test
-    public void aWrongCodeReachesTheErrorCallback() throws Exception {
+    public void aWrongCodeReachesTheErrorCallback() {
         new SigninPresenter<SigninIView>() {{ attachView(view()); }}.sendOtp(number(null));
         awaitCalls(1);
         String wrong = server.lastOtp("+91", "9876543210").equals("000000") ? "111111" : "000000";
@@ -76,13 +57,8 @@ public class SigninOtpTest {
         return map;
     }
 
-    private void awaitCalls(int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (calls.size() < count && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(count, calls.size());
+    private void awaitCalls(int count) {
+        idleUntil(() -> calls.size() >= count);
     }
 
     private SigninIView view() {
