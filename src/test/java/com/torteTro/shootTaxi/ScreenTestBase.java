@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ public abstract class ScreenTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(StubServer.PORT);
+        FacebookSdk.setExecutor(task -> { }); // Facebook's servers can't be reached: its requests never answer
     }
 
     @After

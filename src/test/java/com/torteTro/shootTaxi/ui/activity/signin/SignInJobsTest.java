@@ -2,20 +2,19 @@ package com.torteTro.shootTaxi.ui.activity.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
-
-import android.app.Dialog;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -126,7 +125,6 @@ public class SignInJobsTest extends ScreenTestBase {
     @Test
     public void facebookThenPhoneAndCodeSignsIn() throws Exception {
         registerThroughTheApp();
-        FacebookSdk.setExecutor(task -> { }); // Facebook's servers can't be reached: its requests never answer
         Signin signin = launch(Signin.class, new Intent());
         click(signin, R.id.img_facebook);
 
@@ -255,8 +253,7 @@ public class SignInJobsTest extends ScreenTestBase {
     private File picture() throws Exception {
         File file = File.createTempFile("face", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
