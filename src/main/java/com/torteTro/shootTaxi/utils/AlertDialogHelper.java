@@ -10,19 +10,13 @@ import com.torteTro.shootTaxi.R;
 public class AlertDialogHelper {
 
     public static void showDialog(Context context, String message, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, ok)
-                .show();
+        builder(context, message).setPositiveButton(android.R.string.ok, ok).show();
     }
 
     public static void showDialogWithCancel(Context context, String message,
                                             DialogInterface.OnClickListener ok,
                                             DialogInterface.OnClickListener cancel) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
+        builder(context, message)
                 .setPositiveButton(android.R.string.ok, ok)
                 .setNegativeButton(android.R.string.cancel, cancel)
                 .show();
@@ -34,11 +28,13 @@ public class AlertDialogHelper {
     public static void showDialogWithCancelButton(Context context, String message,
                                                   DialogInterface.OnClickListener yes,
                                                   DialogInterface.OnClickListener no) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(false)
+        builder(context, message)
                 .setPositiveButton(R.string.yes, yes)
                 .setNegativeButton(R.string.no, no)
                 .show();
+    }
+
+    private static AlertDialog.Builder builder(Context context, String message) {
+        return new AlertDialog.Builder(context).setMessage(message).setCancelable(false);
     }
 }
