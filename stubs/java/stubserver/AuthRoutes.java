@@ -96,8 +96,7 @@ class AuthRoutes {
                 && !request.params.get("password").equals(request.params.get("password_confirmation"))) {
             throw new HttpError(422, "The password confirmation does not match.");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("id", server.users.size() + 1);
+        JsonObject user = server.newUser();
         for (String field : USER_FIELDS) {
             user.addProperty(field, request.param(field, ""));
         }
@@ -106,9 +105,6 @@ class AuthRoutes {
         }
         user.addProperty("picture", request.files.containsKey("picture")
                 ? "user/profile/" + user.get("id").getAsInt() + ".jpg" : "");
-        user.addProperty("measurement", "km");
-        user.addProperty("language", "en");
-        user.addProperty("ride_otp", 0);
         server.users.add(user);
         return token(user, true);
     }

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -18,7 +19,8 @@ import stubserver.StubServer.Request;
 
 /**
  * Part of the server stand-in, for Google's map web services under maps/api/: directions as a
- * straight route, geocoding and nearby search over the place list in stubs/places.tsv.
+ * straight route, geocoding, nearby search and place autocomplete over the place list in
+ * stubs/places.tsv.
  */
 class MapRoutes {
 
@@ -31,12 +33,21 @@ class MapRoutes {
             for (String line : Files.readAllLines(Paths.get(System.getProperty("stub.places", "stubs/places.tsv")),
                     StandardCharsets.UTF_8)) {
                 String[] cells = line.split("\t");
-                if (!line.startsWith("#") && cells.length == 4) {
+                if (!line.startsWith("#") && cells.length == 5) {
                     JsonObject place = new JsonObject();
                     place.addProperty("name", cells[0]);
                     place.addProperty("formatted_address", cells[1]);
                     place.addProperty("vicinity", cells[1]);
                     place.add("geometry", geometry(Double.parseDouble(cells[2]), Double.parseDouble(cells[3])));
+                    place.addProperty("place_id", "place" + places.size());
+                    JsonObject city = new JsonObject();
+                    city.addProperty("long_name", cells[4]);
+                    JsonArray types = new JsonArray();
+                    types.add("locality");
+                    city.add("types", types);
+                    JsonArray components = new JsonArray();
+                    components.add(city);
+                    place.add("address_components", components);
                     places.add(place);
                 }
             }
@@ -46,6 +57,7 @@ class MapRoutes {
         server.route("GET", "maps/api/directions/json", this::directions);
         server.route("GET", "maps/api/geocode/json", this::geocode);
         server.route("GET", "maps/api/place/nearbysearch/json", this::nearby);
+        server.route("GET", "maps/api/place/autocomplete/json", this::autocomplete);
     }
 
     /** A straight leg from origin to destination, each "lat,lng" or a place's name. */
@@ -71,18 +83,52 @@ class MapRoutes {
         return results("routes", routes);
     }
 
-    /** The places whose name or address holds the words asked for. */
+    /**
+     * The places whose name or address holds the words asked for; for an address given as
+     * "lat,lng", the places nearest it first.
+     */
     private Object geocode(Request request) {
-        String address = request.require("address").toLowerCase(Locale.ROOT);
+        String address = request.require("address");
+        if (address.matches("-?[0-9.]+, *-?[0-9.]+")) {
+            double[] at = point(address);
+            List<JsonObject> near = new ArrayList<>(places);
+            near.sort(Comparator.comparingDouble(place -> distance(at, point(place))));
+            JsonArray found = new JsonArray();
+            near.forEach(found::add);
+            return results("results", found);
+        }
+        return results("results", matching(address));
+    }
+
+    /** Suggestions for the text typed so far, as Places autocomplete gives them. */
+    private Object autocomplete(Request request) {
+        JsonArray predictions = new JsonArray();
+        for (JsonElement element : matching(request.require("input"))) {
+            JsonObject place = element.getAsJsonObject();
+            JsonObject formatting = new JsonObject();
+            formatting.add("main_text", place.get("name"));
+            formatting.add("secondary_text", place.get("formatted_address"));
+            JsonObject prediction = new JsonObject();
+            prediction.add("place_id", place.get("place_id"));
+            prediction.addProperty("description", place.get("name").getAsString() + ", "
+                    + place.get("formatted_address").getAsString());
+            prediction.add("structured_formatting", formatting);
+            predictions.add(prediction);
+        }
+        return results("predictions", predictions);
+    }
+
+    private JsonArray matching(String words) {
+        String wanted = words.toLowerCase(Locale.ROOT);
         JsonArray found = new JsonArray();
         for (JsonObject place : places) {
             String text = (place.get("name").getAsString() + " " + place.get("formatted_address").getAsString())
                     .toLowerCase(Locale.ROOT);
-            if (text.contains(address)) {
+            if (text.contains(wanted)) {
                 found.add(place);
             }
         }
-        return results("results", found);
+        return found;
     }
 
     /** The places within radius metres of location, nearest first. */

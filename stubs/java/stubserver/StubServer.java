@@ -92,12 +92,15 @@ public class StubServer {
     final Set<String> verifiedMobiles = new HashSet<>();
     final List<JsonObject> users = new ArrayList<>();
     final Map<String, JsonObject> tokens = new HashMap<>();
+    /** Every ride requested, oldest first. */
+    final List<JsonObject> rides = new ArrayList<>();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new AuthRoutes(this);
         new MapRoutes(this);
+        new RideRoutes(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -113,6 +116,81 @@ public class StubServer {
     /** The last code sent by SMS to this number, as the user would read it. */
     public String lastOtp(String countryCode, String mobile) {
         return otps.get(countryCode + mobile);
+    }
+
+    /**
+     * Operator call: a rider signed up with this number, as the signup endpoint makes one, and
+     * the Authorization value of a new sign-in.
+     */
+    public String addRider(String countryCode, String mobile, String firstName, String gender) {
+        JsonObject user = newUser();
+        user.addProperty("first_name", firstName);
+        user.addProperty("last_name", "Rider");
+        user.addProperty("email", mobile + "@rider.example");
+        user.addProperty("mobile", mobile);
+        user.addProperty("country_code", countryCode);
+        user.addProperty("gender", gender);
+        user.addProperty("login_by", "manual");
+        users.add(user);
+        return "Bearer " + newToken(user);
+    }
+
+    /** A new account with what every account starts with. */
+    JsonObject newUser() {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", users.size() + 1);
+        user.addProperty("picture", "");
+        user.addProperty("measurement", "km");
+        user.addProperty("language", "en");
+        user.addProperty("ride_otp", 0);
+        user.addProperty("wallet_balance", 0.0);
+        user.addProperty("currency", "$");
+        user.addProperty("is_blocked", "0");
+        user.addProperty("block_reason", "");
+        return user;
+    }
+
+    /** Operator call: the admin blocks the rider with this number, for reason. */
+    public void blockRider(String mobile, String reason) {
+        JsonObject user = findUser("mobile", mobile);
+        user.addProperty("is_blocked", "1");
+        user.addProperty("block_reason", reason);
+    }
+
+    /** Operator call: the rider's wallet now holds amount. */
+    public void setWalletBalance(String mobile, double amount) {
+        findUser("mobile", mobile).addProperty("wallet_balance", amount);
+    }
+
+    /** Operator call: the ride moves on, as its driver moves it. */
+    public void setRideStatus(int requestId, String status) {
+        rides.get(requestId - 1).addProperty("status", status);
+    }
+
+    /** The rides the server holds, oldest first, as the app reads them. */
+    public List<JsonObject> rides() {
+        return rides;
+    }
+
+    List<JsonObject> ridesOf(JsonObject user) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject ride : rides) {
+            if (ride.get("user_id").equals(user.get("id"))) {
+                own.add(ride);
+            }
+        }
+        return own;
+    }
+
+    /** The rider's ride that is neither cancelled nor completed, or null. */
+    JsonObject currentRide(JsonObject user) {
+        for (JsonObject ride : ridesOf(user)) {
+            String status = ride.get("status").getAsString();
+            if (!status.equals("CANCELLED") && !status.equals("COMPLETED")) {
+                return ride;
+            }
+        }
+        return null;
     }
 
     void route(String method, String path, Handler handler) {

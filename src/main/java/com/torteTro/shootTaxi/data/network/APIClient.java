@@ -20,6 +20,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class APIClient {
 
     private static ApiInterface apiInterface;
+    private static ApiInterface1 googleApiInterface;
 
     public static ApiInterface getAPIClient() {
         if (apiInterface == null) {
@@ -44,5 +45,19 @@ public class APIClient {
                     .create(ApiInterface.class);
         }
         return apiInterface;
+    }
+
+    /**
+     * Google's map web services (directions, geocoding, places), at the google_base_url setting.
+     */
+    public static ApiInterface1 getGoogleAPIClient() {
+        if (googleApiInterface == null) {
+            googleApiInterface = new Retrofit.Builder()
+                    .baseUrl(MvpApplication.getContext().getString(R.string.google_base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ApiInterface1.class);
+        }
+        return googleApiInterface;
     }
 }

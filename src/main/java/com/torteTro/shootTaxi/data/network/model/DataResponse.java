@@ -1,7 +1,29 @@
 package com.torteTro.shootTaxi.data.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
- * Reply of a call whose fields the app does not read.
+ * Reply of request/check: the rider's current ride, if any, and whether the account is blocked.
  */
 public class DataResponse {
+
+    private List<Datum> data;
+    @SerializedName("is_blocked")
+    private String isBlocked;
+    @SerializedName("block_reason")
+    private String blockReason;
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public String getIsBlocked() {
+        return isBlocked;
+    }
+
+    public String getBlockReason() {
+        return blockReason;
+    }
 }

@@ -16,6 +16,10 @@ public class Service implements Serializable {
     private String providerName;
     @SerializedName("estimated_time")
     private String estimatedTime;
+    private double fixed;
+    private double price;
+    private double distance;
+    private String calculator;
 
     public EstimateFare estimated_fare;
 
@@ -41,6 +45,22 @@ public class Service implements Serializable {
 
     public String getMarker() {
         return marker;
+    }
+
+    public double getFixed() {
+        return fixed;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public String getCalculator() {
+        return calculator;
     }
 
     public int getCapacity() {

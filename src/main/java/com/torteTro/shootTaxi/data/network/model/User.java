@@ -26,6 +26,9 @@ public class User {
     private String stripePublishableKey;
     @SerializedName("ride_otp")
     private int rideOtp;
+    @SerializedName("wallet_balance")
+    private double walletBalance;
+    private String currency;
 
     public String getFirstName() {
         return firstName;
@@ -81,5 +84,13 @@ public class User {
 
     public int getRideOtp() {
         return rideOtp;
+    }
+
+    public double getWalletBalance() {
+        return walletBalance;
+    }
+
+    public String getCurrency() {
+        return currency;
     }
 }

@@ -604,7 +604,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
                 Log.e(TAG, "Apply promocode");
                 map.put("promocode_id", lastSelectCoupon);
-                map.put("promo_code ", mCouponStatus);
+                map.put("promo_code", mCouponStatus);
                 presenter.rideNow(map);
             } else {
 
@@ -637,7 +637,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
                 Log.e(TAG, "Apply promocode");
                 map.put("promocode_id", lastSelectCoupon);
-                map.put("promo_code ", mCouponStatus);
+                map.put("promo_code", mCouponStatus);
                 presenter.rideNow(map);
             } else {
 
@@ -670,7 +670,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
                 Log.e(TAG, "Apply promocode");
                 map.put("promocode_id", lastSelectCoupon);
-                map.put("promo_code ", mCouponStatus);
+                map.put("promo_code", mCouponStatus);
                 presenter.rideNow(map);
             } else {
 
@@ -982,7 +982,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
                 Log.e(TAG, "Apply promocode");
                 map.put("promocode_id", lastSelectCoupon);
-                map.put("promo_code ", mCouponStatus);
+                map.put("promo_code", mCouponStatus);
                 presenter.rideNow(map);
             } else {
 
@@ -1066,7 +1066,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
                 Log.e(TAG, "Apply promocode");
                 map.put("promocode_id", lastSelectCoupon);
-                map.put("promo_code ", mCouponStatus);
+                map.put("promo_code", mCouponStatus);
                 Log.e(TAG, "sendRideRequestWithGooglePay : " + new Gson().toJson(map));
                 presenter.rideNow(map);
             } else {

@@ -29,7 +29,7 @@ public class BookRideFragment_ViewBinding implements Unbinder {
 
   private View viewCouponsView;
 
-  private View rootLayoutView;
+  private View walletAmountView;
 
   private View ivBackView;
 
@@ -66,9 +66,9 @@ public class BookRideFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view_ = Utils.findRequiredView(source, R.id.root_layout, "field 'root_layout' and method 'onViewClicked'");
-    target.root_layout = Utils.castView(view_, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
-    rootLayoutView = view_;
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
+    view_ = Utils.findRequiredView(source, R.id.layout_wallet_amount, "method 'onViewClicked'");
+    walletAmountView = view_;
     view_.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,8 +143,8 @@ public class BookRideFragment_ViewBinding implements Unbinder {
     rideNowView = null;
     viewCouponsView.setOnClickListener(null);
     viewCouponsView = null;
-    rootLayoutView.setOnClickListener(null);
-    rootLayoutView = null;
+    walletAmountView.setOnClickListener(null);
+    walletAmountView = null;
     ivBackView.setOnClickListener(null);
     ivBackView = null;
     imagePaymentView.setOnClickListener(null);

@@ -295,6 +295,12 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
      */
     private ServiceListener mListener = servicePos -> {
         Log.e(TAG, "ServiceListener : pos : " + servicePos);
+        // A second tap on the service whose fare was estimated shows its rate card.
+        if (servicePos == this.servicePos && RateCardFragment.SERVICE != null
+                && RateCardFragment.SERVICE.getId().equals(mServices.get(servicePos).getId())) {
+            new RateCardFragment().show(getChildFragmentManager(), "RateCardFragment");
+            return;
+        }
         isFromAdapter = true;
         this.servicePos = servicePos;
         RIDE_REQUEST.put("service_type", mServices.get(servicePos).getId());

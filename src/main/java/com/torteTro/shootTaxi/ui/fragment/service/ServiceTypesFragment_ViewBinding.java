@@ -120,8 +120,8 @@ public class ServiceTypesFragment_ViewBinding implements Unbinder {
     });
     target.txt_now = Utils.findRequiredViewAsType(source, R.id.txt_now, "field 'txt_now'", TextView.class);
     target.iv_schedule_wait = Utils.findRequiredViewAsType(source, R.id.iv_schedule_wait, "field 'iv_schedule_wait'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.parent_layout_service, "field 'parent_layout_service' and method 'onViewClicked'");
-    target.parent_layout_service = Utils.castView(view, R.id.parent_layout_service, "field 'parent_layout_service'", LinearLayout.class);
+    target.parent_layout_service = Utils.findRequiredViewAsType(source, R.id.parent_layout_service, "field 'parent_layout_service'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_wallet, "method 'onViewClicked'");
     viewtransparentwi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,52 @@
+package com.freshchat.consumer.sdk;
+
+import android.content.Context;
+
+import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Freshchat support-chat SDK (not served; the chat is the vendor's service):
+ * it keeps the set-up and the user, and has no conversations to show.
+ */
+public class Freshchat {
+
+    private static Freshchat instance;
+
+    private FreshchatConfig config;
+    private final FreshchatUser user = new FreshchatUser();
+    private final Map<String, String> userProperties = new HashMap<>();
+
+    public static synchronized Freshchat getInstance(Context context) {
+        if (instance == null) {
+            instance = new Freshchat();
+        }
+        return instance;
+    }
+
+    public void init(FreshchatConfig config) {
+        this.config = config;
+    }
+
+    public FreshchatUser getUser() {
+        return user;
+    }
+
+    public void setUser(FreshchatUser user) throws MethodNotAllowedException {
+        if (config == null) {
+            throw new MethodNotAllowedException("init first");
+        }
+    }
+
+    public void setUserProperties(Map<String, String> properties) throws MethodNotAllowedException {
+        if (config == null) {
+            throw new MethodNotAllowedException("init first");
+        }
+        userProperties.putAll(properties);
+    }
+
+    public static void showConversations(Context context) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the Places SDK: groups the queries of one search.
+ */
+public final class AutocompleteSessionToken {
+
+    private final String id = UUID.randomUUID().toString();
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken();
+    }
+
+    @Override
+    public String toString() {
+        return id;
+    }
+}
