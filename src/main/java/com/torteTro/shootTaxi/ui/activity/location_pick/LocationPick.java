@@ -99,6 +99,8 @@ public class LocationPick extends BaseActivity implements LocationPickIView {
     protected void initView() {
         ButterKnife.bind(this);
         presenter.attachView(this);
+        // leaving without Done still hands back an Intent: ServiceTypesFragment reads its extras
+        setResult(RESULT_CANCELED, new Intent());
         editingSource = "select_source".equals(getIntent().getStringExtra("actionName"));
         if (MvpApplication.RIDE_REQUEST.get("s_latitude") != null) {
             src.set(String.valueOf(MvpApplication.RIDE_REQUEST.get("s_address")),

@@ -169,6 +169,37 @@ public class BookingFlowTest extends ScreenTestBase {
     }
 
     @Test
+    public void rideNowTakesANewPickupToTheServices() {
+        savePlace("work", "Indiranagar 100 Feet Road", 12.9719, 77.6412);
+        MainActivity main = home();
+        row(main, R.id.places_recycler, 0).findViewById(R.id.lay_address).performClick();
+        idleUntil(() -> shown(main) instanceof RideNowFragment);
+        main.findViewById(R.id.lay_source).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        LocationPick pick = Robolectric.buildActivity(LocationPick.class, asked).setup().get();
+        AutoCompleteTextView pickup = pick.findViewById(R.id.source);
+        pickup.setText("Cubbon");
+        idleUntil(() -> pickup.getAdapter().getCount() > 0);
+        pickup.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        idleUntil(() -> pickup.getText().toString().startsWith("Cubbon Park"));
+        click(pick, R.id.txt_done);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        idleUntil(() -> text(main, R.id.ride_source).startsWith("Cubbon Park") && !main.mGoogleMap.getPolylines().isEmpty());
+        assertEquals(12.9763, main.mGoogleMap.getPolylines().get(0).getPoints().get(0).latitude, 1e-5);
+
+        click(main, R.id.btn_ride_now);
+        idleUntil(() -> shown(main) instanceof ServiceTypesFragment && text(main, R.id.tv_total_service_count).equals("Select Cab (4)"));
+        assertEquals("Cubbon Park, Kasturba Rd, Bengaluru 560001", text(main, R.id.ride_source));
+        // leaving the picker without a choice keeps the services
+        main.findViewById(R.id.lay_destination).performClick();
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        LocationPick back = Robolectric.buildActivity(LocationPick.class, again).setup().get();
+        click(back, R.id.img_back);
+        shadowOf(main).receiveResult(again, Activity.RESULT_CANCELED, shadowOf(back).getResultIntent());
+        idleUntil(() -> shown(main) instanceof ServiceTypesFragment && text(main, R.id.tv_total_service_count).equals("Select Cab (4)"));
+    }
+
+    @Test
     public void serviceTypesShowEveryFareAndTheRateCardOfTheChosenOne() {
         savePlace("work", "Indiranagar 100 Feet Road", 12.9719, 77.6412);
         MainActivity main = home();
