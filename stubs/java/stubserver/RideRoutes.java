@@ -13,7 +13,8 @@ import stubserver.StubServer.Request;
 /**
  * Part of the app's server stand-in: the rider's saved places, the service types and their fares,
  * coupons, and ride requests (request, check, cancel). A fare is the service's fixed part plus its
- * price per km beyond the distance it includes, over the straight-line distance.
+ * price per km beyond the distance it includes, over the straight-line distance. A request with a
+ * schedule is kept for later and is not searched for now.
  */
 class RideRoutes {
 
@@ -161,14 +162,16 @@ class RideRoutes {
         }
         String serviceId = request.require("service_type");
         JsonObject service = serviceId.equals("0") ? services.get(0).getAsJsonObject() : service(serviceId);
-        double fare = fare(request, service, user).get("estimated_fare").getAsDouble();
+        JsonObject estimate = fare(request, service, user);
+        double fare = estimate.get("estimated_fare").getAsDouble();
+        double discount = 0;
         if (request.params.containsKey("promocode_id")) {
             JsonObject promo = promocode(request.require("promocode_id"));
-            fare = round(fare - Math.min(fare * promo.get("percentage").getAsDouble() / 100,
-                    promo.get("max_amount").getAsDouble()));
+            discount = Math.min(fare * promo.get("percentage").getAsDouble() / 100,
+                    promo.get("max_amount").getAsDouble());
         }
         String paymentMode = request.require("payment_mode");
-        if (paymentMode.equals("WALLET") && user.get("wallet_balance").getAsDouble() < fare) {
+        if (paymentMode.equals("WALLET") && user.get("wallet_balance").getAsDouble() < fare - discount) {
             throw new HttpError(422, "Your wallet balance is too low for this ride.");
         }
         JsonObject ride = new JsonObject();
@@ -176,7 +179,11 @@ class RideRoutes {
         ride.addProperty("id", id);
         ride.addProperty("booking_id", String.format(Locale.US, "TRP%06d", id));
         ride.add("user_id", user.get("id"));
-        ride.addProperty("status", "SEARCHING");
+        ride.addProperty("status", request.params.containsKey("schedule_date") ? "SCHEDULED" : "SEARCHING");
+        JsonObject rider = new JsonObject();
+        rider.add("first_name", user.get("first_name"));
+        rider.add("last_name", user.get("last_name"));
+        ride.add("user", rider);
         for (String field : new String[]{"s_address", "d_address", "s_latitude", "s_longitude", "d_latitude",
                 "d_longitude", "payment_mode", "use_wallet", "schedule_date", "schedule_time", "female_driver_requested",
                 "promo_code"}) {
@@ -185,7 +192,11 @@ class RideRoutes {
             }
         }
         ride.add("service_type", service);
-        ride.addProperty("estimated_fare", fare);
+        ride.add("distance", estimate.get("distance"));
+        ride.add("travel_time", estimate.get("time"));
+        ride.addProperty("fare", fare);
+        ride.addProperty("discount", round(discount));
+        ride.addProperty("estimated_fare", round(fare - discount));
         server.rides.add(ride);
         JsonObject reply = new JsonObject();
         reply.addProperty("request_id", id);
@@ -206,6 +217,7 @@ class RideRoutes {
         reply.add("data", data);
         reply.add("is_blocked", user.get("is_blocked"));
         reply.add("block_reason", user.get("block_reason"));
+        reply.addProperty("sos", StubServer.SOS_NUMBER);
         return reply;
     }
 

@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -33,6 +35,8 @@ public class StubServer {
 
     /** The port of the app's base_url setting. */
     public static final int PORT = 8089;
+    /** The emergency number request/check gives the app, without its "+1". */
+    static final String SOS_NUMBER = "5550100";
 
     public interface Handler {
         Object handle(Request request);
@@ -101,6 +105,7 @@ public class StubServer {
         new AuthRoutes(this);
         new MapRoutes(this);
         new RideRoutes(this);
+        new TripRoutes(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -157,14 +162,58 @@ public class StubServer {
         user.addProperty("block_reason", reason);
     }
 
+    /** What the rider's wallet holds. */
+    public double walletBalance(String mobile) {
+        return findUser("mobile", mobile).get("wallet_balance").getAsDouble();
+    }
+
     /** Operator call: the rider's wallet now holds amount. */
     public void setWalletBalance(String mobile, double amount) {
         findUser("mobile", mobile).addProperty("wallet_balance", amount);
     }
 
-    /** Operator call: the ride moves on, as its driver moves it. */
+    /**
+     * Operator call, for the driver's app: the server's driver takes the request, and is on the
+     * way (STARTED).
+     */
+    public void acceptRide(int requestId) {
+        JsonObject ride = rides.get(requestId - 1);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", 1);
+        provider.addProperty("first_name", "Ravi");
+        provider.addProperty("last_name", "Kumar");
+        provider.addProperty("mobile", "9876500001");
+        provider.addProperty("country_code", "+91");
+        provider.addProperty("avatar", "");
+        provider.addProperty("rating", "4.8");
+        JsonObject car = new JsonObject();
+        car.addProperty("service_number", "KA01AB1234");
+        car.addProperty("service_model", "Maruti Swift");
+        ride.add("provider", provider);
+        ride.add("provider_service", car);
+        ride.addProperty("otp", String.format("%04d", random.nextInt(10_000)));
+        ride.addProperty("status", "STARTED");
+    }
+
+    /**
+     * Operator call, for the driver's app: the ride moves on (ARRIVED, PICKEDUP, DROPPED,
+     * COMPLETED, CANCELLED). At the drop the invoice is made: the service's fixed part, the rest of
+     * the fare by distance, less the coupon's discount.
+     */
     public void setRideStatus(int requestId, String status) {
-        rides.get(requestId - 1).addProperty("status", status);
+        JsonObject ride = rides.get(requestId - 1);
+        if (status.equals("DROPPED")) {
+            double fixed = ride.getAsJsonObject("service_type").get("fixed").getAsDouble();
+            double fare = ride.get("fare").getAsDouble();
+            JsonObject payment = new JsonObject();
+            payment.addProperty("fixed", fixed);
+            payment.addProperty("distance", Math.round((fare - fixed) * 100) / 100.0);
+            payment.addProperty("total", fare);
+            payment.addProperty("discount", ride.get("discount").getAsDouble());
+            payment.addProperty("payable", ride.get("estimated_fare").getAsDouble());
+            ride.add("payment", payment);
+        }
+        ride.addProperty("status", status);
     }
 
     /** The rides the server holds, oldest first, as the app reads them. */
@@ -182,11 +231,12 @@ public class StubServer {
         return own;
     }
 
-    /** The rider's ride that is neither cancelled nor completed, or null. */
+    /** The rider's ride that is on now (not cancelled, not for later, not rated yet), or null. */
     JsonObject currentRide(JsonObject user) {
         for (JsonObject ride : ridesOf(user)) {
             String status = ride.get("status").getAsString();
-            if (!status.equals("CANCELLED") && !status.equals("COMPLETED")) {
+            if (!status.equals("CANCELLED") && !status.equals("SCHEDULED")
+                    && !(status.equals("COMPLETED") && ride.has("user_rated"))) {
                 return ride;
             }
         }
@@ -325,7 +375,23 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
-        start(port);
+        StubServer server = start(port);
         System.out.println("Stub server on http://127.0.0.1:" + port + "/");
+        System.out.println("Operator: accept ID | status ID STATUS | block MOBILE REASON | wallet MOBILE AMOUNT");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split(" +", 3);
+            try {
+                switch (words[0]) {
+                    case "accept": server.acceptRide(Integer.parseInt(words[1])); break;
+                    case "status": server.setRideStatus(Integer.parseInt(words[1]), words[2]); break;
+                    case "block": server.blockRider(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "wallet": server.setWalletBalance(words[1], Double.parseDouble(words[2])); break;
+                    default: System.out.println("?");
+                }
+            } catch (RuntimeException e) {
+                System.out.println(e);
+            }
+        }
     }
 }

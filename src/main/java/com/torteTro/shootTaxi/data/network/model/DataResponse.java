@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of request/check: the rider's current ride, if any, and whether the account is blocked.
+ * Reply of request/check: the rider's current ride, if any, whether the account is blocked, and
+ * the SOS number.
  */
 public class DataResponse {
 
@@ -14,6 +15,7 @@ public class DataResponse {
     private String isBlocked;
     @SerializedName("block_reason")
     private String blockReason;
+    private String sos;
 
     public List<Datum> getData() {
         return data;
@@ -25,5 +27,9 @@ public class DataResponse {
 
     public String getBlockReason() {
         return blockReason;
+    }
+
+    public String getSos() {
+        return sos;
     }
 }

@@ -30,6 +30,11 @@ public class Datum {
     private ServiceType serviceType;
     private Payment payment;
     private User user;
+    @SerializedName("payment_mode")
+    private String paymentMode;
+    private double distance;
+    @SerializedName("travel_time")
+    private String travelTime;
 
     public Integer getId() {
         return id;
@@ -89,5 +94,17 @@ public class Datum {
 
     public User getUser() {
         return user;
+    }
+
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public String getTravelTime() {
+        return travelTime;
     }
 }

@@ -1,7 +1,13 @@
 package com.torteTro.shootTaxi.data.network.model;
 
 /**
- * Reply of a call whose fields the app does not read.
+ * A reply that only says what happened.
  */
 public class Message {
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -6,8 +6,14 @@ public class ProviderService {
 
     @SerializedName("service_number")
     private String serviceNumber;
+    @SerializedName("service_model")
+    private String serviceModel;
 
     public String getServiceNumber() {
         return serviceNumber;
+    }
+
+    public String getServiceModel() {
+        return serviceModel;
     }
 }

@@ -13,15 +13,19 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.torteTro.shootTaxi.MvpApplication;
 import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.base.BaseBottomSheetDialogFragment;
 import com.torteTro.shootTaxi.common.CancelRequestInterface;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashMap;
+
 /**
- * Bottom-sheet checklist. Option taps only change highlight backgrounds; submit hands off to the
- * callback given at construction and then closes the sheet.
+ * Bottom-sheet checklist. Option taps highlight and record the answers; submit sends them with
+ * covid-checklist, and once the server has them, hands off to the callback given at construction
+ * and closes the sheet.
  */
 public class CovidDialogFragment extends BaseBottomSheetDialogFragment implements CovidDialogIView {
 
@@ -51,6 +55,8 @@ public class CovidDialogFragment extends BaseBottomSheetDialogFragment implement
 
     private CovidDialogPresenter<CovidDialogFragment> presenter = new CovidDialogPresenter<>();
     private CancelRequestInterface callback;
+    /** The latest answer of each question; an unanswered one is not sent. */
+    private final HashMap<String, Object> answers = new HashMap<>();
 
     public CovidDialogFragment() {}
     /**
@@ -92,55 +98,61 @@ public class CovidDialogFragment extends BaseBottomSheetDialogFragment implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_97_to_100:
+                answers.put("driver_temperature", tv_97_to_100.getText().toString().trim());
                 tv_97_to_100.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 tv_less_than_97.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_more_than_100.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 break;
             case R.id.tv_less_than_97:
+                answers.put("driver_temperature", tv_less_than_97.getText().toString().trim());
                 tv_97_to_100.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_less_than_97.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 tv_more_than_100.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 break;
             case R.id.tv_more_than_100:
+                answers.put("driver_temperature", tv_more_than_100.getText().toString().trim());
                 tv_97_to_100.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_less_than_97.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_more_than_100.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 break;
             case R.id.tv_driver_mask_yes:
+                answers.put("is_mask", 1);
                 tv_driver_mask_yes.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 tv_driver_mask_no.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 break;
             case R.id.tv_driver_mask_no:
+                answers.put("is_mask", 0);
                 tv_driver_mask_yes.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_driver_mask_no.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 break;
             case R.id.tv_car_sanitized_yes:
+                answers.put("is_senitized", 1);
                 tv_car_sanitized_yes.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 tv_car_sanitized_no.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 break;
             case R.id.tv_car_sanitized_no:
+                answers.put("is_senitized", 0);
                 tv_car_sanitized_yes.setBackgroundResource(R.drawable.off_white_bg_with_radius);
                 tv_car_sanitized_no.setBackgroundResource(R.drawable.white_bg_with_yellow_radius);
                 break;
             case R.id.btn_submit:
-                // The callback runs before dismiss, while the fragment is still attached.
-                callback.cancelRequestMethod();
-                this.dismiss();
+                answers.put("request_id", MvpApplication.DATUM.getId());
+                presenter.callCovidCheckListApi(answers);
                 break;
         }
     }
 
     @Override
     public void onSuccessCovidCheckList(Object response) {
-        // Gson serializes the response only for the log line; nothing is shown to the user.
         Log.e(TAG, "onSuccessCovidCheckList : "+new Gson().toJson(response));
-
+        callback.cancelRequestMethod();
+        this.dismiss();
     }
 
     @Override
     public void onErrorCovidCheckList(Throwable e) {
         Log.e(TAG, "onErrorCovidCheckList : "+ e.getLocalizedMessage());
-
+        onError(e);
     }
 
     @Override

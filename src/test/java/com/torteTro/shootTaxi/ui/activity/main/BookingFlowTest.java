@@ -1,6 +1,8 @@
 package com.torteTro.shootTaxi.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,66 +59,13 @@ import java.util.HashMap;
 /**
  * The booking flow from the launcher, as a signed-in rider standing at MG Road Metro Station.
  */
-public class BookingFlowTest extends ScreenTestBase {
+public class BookingFlowTest extends RiderTestBase {
 
-    static final String MOBILE = "9000000001";
-    static final double LAT = 12.9755;
-    static final double LNG = 77.6068;
-
-    @Before
-    public void signedInRiderAtMgRoad() {
-        MvpApplication.RIDE_REQUEST.clear();
-        MvpApplication.RIDE_STATUS_CURRENT = "";
-        MvpApplication.LOCATION_HIT_COUNT = 0;
-        MvpApplication.ISBLOCKED = "0";
-        MvpApplication.isWalletAmountMinus = false;
-        MvpApplication.walletAmountInMinus = 0;
-        Context app = RuntimeEnvironment.getApplication();
-        SharedHelper.putKey(app, "access_token", server.addRider("+91", MOBILE, "Asha", "MALE"));
-        SharedHelper.putKey(app, "logged_in", "Yes");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LAT);
-        here.setLongitude(LNG);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    static AddressResponse saved() {
+        return APIClient.getAPIClient().address("").blockingFirst();
     }
 
-    private static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> shown(main) instanceof WhereToFragment);
-        return main;
-    }
 
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static View row(Activity activity, int list, int position) {
-        return row((RecyclerView) activity.findViewById(list), position);
-    }
-
-    static View row(RecyclerView recycler, int position) {
-        idleUntil(() -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1000, 2000);
-            return recycler.getChildCount() > position;
-        });
-        return recycler.getChildAt(position);
-    }
-
-    /** The message of the dialog shown last. */
-    static String latestMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static void confirmLatest() {
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void whereToSavedPlaceSetsTheDropDrawsTheRouteAndMovesToRide() {
@@ -297,16 +246,23 @@ public class BookingFlowTest extends ScreenTestBase {
     }
 
     @Test
-    public void aDriverTakingTheRequestShowsTheBookingSuccess() {
+    public void aRideBookedForLaterIsConfirmedWithoutASearch() {
         server.setWalletBalance(MOBILE, 500);
-        MainActivity main = bookingSummary();
+        savePlace("work", "Indiranagar 100 Feet Road", 12.9719, 77.6412);
+        MainActivity main = home();
+        click(main, R.id.ll_schedule_ride);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_schedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bookingSummary(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_date_n_time).getVisibility());
         click(main, R.id.ride_now);
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SEARCHING") != null);
-        server.setRideStatus(1, "STARTED");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntil(() -> shown(main) instanceof BookingSuccess);
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SEARCHING") == null);
-        assertEquals("STARTED", MvpApplication.RIDE_STATUS_CURRENT);
+        assertEquals("SCHEDULED", server.rides().get(0).get("status").getAsString());
+        assertTrue(server.rides().get(0).has("schedule_date"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("SEARCHING"));
+        assertFalse(MvpApplication.RIDE_REQUEST.containsKey("schedule_date"));
+        main.onBackPressed();
+        idleUntil(() -> shown(main) instanceof WhereToFragment);
     }
 
     @Test
@@ -356,35 +312,4 @@ public class BookingFlowTest extends ScreenTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    private static AddressResponse saved() {
-        return APIClient.getAPIClient().address("").blockingFirst();
-    }
-
-    private static void savePlace(String type, String address, double latitude, double longitude) {
-        HashMap<String, Object> place = new HashMap<>();
-        place.put("type", type);
-        place.put("address", address);
-        place.put("latitude", latitude);
-        place.put("longitude", longitude);
-        APIClient.getAPIClient().addAddress(place).blockingFirst();
-    }
-
-    /** From home through a saved place, ride now and the Mini service to the booking summary. */
-    private static MainActivity bookingSummary() {
-        savePlace("work", "Indiranagar 100 Feet Road", 12.9719, 77.6412);
-        MainActivity main = home();
-        row(main, R.id.places_recycler, 0).findViewById(R.id.lay_address).performClick();
-        idleUntil(() -> shown(main) instanceof RideNowFragment);
-        click(main, R.id.btn_ride_now);
-        idleUntil(() -> shown(main) instanceof ServiceTypesFragment);
-        row(main, R.id.service_rv, 1).performClick();
-        idleUntil(() -> RateCardFragment.SERVICE != null && RateCardFragment.SERVICE.getId() == 1);
-        click(main, R.id.btn_next);
-        idleUntil(() -> shown(main) instanceof BookRideFragment);
-        return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,0 +1,145 @@
+package com.torteTro.shootTaxi.ui.fragment.cancel_ride;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torteTro.shootTaxi.MvpApplication;
+import com.torteTro.shootTaxi.R;
+import com.torteTro.shootTaxi.base.BaseActivity;
+import com.torteTro.shootTaxi.data.network.model.CancelResponse;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Cancels the ride of MvpApplication.DATUM with a reason from the server or, as the last entry,
+ * one of the rider's own, which may not be empty.
+ */
+public class CancelRideDialogFragment extends DialogFragment implements CancelRideIView {
+
+    @BindView(R.id.cancel_reason)
+    EditText cancelReason;
+    @BindView(R.id.dismiss)
+    Button dismiss;
+    @BindView(R.id.submit)
+    Button submit;
+    @BindView(R.id.rcvReason)
+    RecyclerView rcvReason;
+
+    private final CancelRidePresenter<CancelRideDialogFragment> presenter = new CancelRidePresenter<>();
+    private final List<CancelResponse> reasons = new ArrayList<>();
+    private int selected = -1;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_cancel_ride_dialog, container, false);
+        ButterKnife.bind(this, view);
+        presenter.attachView(this);
+        rcvReason.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcvReason.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.list_item_cancel_request, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                TextView reason = holder.itemView.findViewById(R.id.tv_reason);
+                reason.setText(reasons.get(position).getReason());
+                reason.setBackgroundResource(position == selected ? R.drawable.white_bg_with_yellow_border : R.drawable.white_back_edit);
+                reason.setOnClickListener(v -> {
+                    selected = holder.getAdapterPosition();
+                    cancelReason.setVisibility(selected == reasons.size() - 1 ? View.VISIBLE : View.GONE);
+                    notifyDataSetChanged();
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return reasons.size();
+            }
+        });
+        presenter.getReasons();
+        return view;
+    }
+
+    @OnClick({R.id.dismiss, R.id.submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.dismiss:
+                dismiss();
+                break;
+            case R.id.submit:
+                if (selected == -1) {
+                    Toasty.error(getContext(), getString(R.string.invalid_selection), Toast.LENGTH_SHORT).show();
+                } else if (selected == reasons.size() - 1 && cancelReason.getText().toString().trim().isEmpty()) {
+                    Toasty.error(getContext(), getString(R.string.please_enter_cancel_reason), Toast.LENGTH_SHORT).show();
+                } else {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("request_id", MvpApplication.DATUM.getId());
+                    map.put("cancel_reason", selected == reasons.size() - 1
+                            ? cancelReason.getText().toString().trim() : reasons.get(selected).getReason());
+                    ((BaseActivity) getActivity()).showLoading();
+                    presenter.cancelRequest(map);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(List<CancelResponse> response) {
+        reasons.addAll(response);
+        CancelResponse other = new CancelResponse();
+        other.setReason(getString(R.string.other_reason));
+        reasons.add(other);
+        rcvReason.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void onReasonError(Throwable e) {
+        onError(e);
+    }
+
+    /** The ride is cancelled: the home asks the server and goes back to where to. */
+    @Override
+    public void onSuccess(Object updateTripModel) {
+        ((BaseActivity) getActivity()).hideLoading();
+        getActivity().sendBroadcast(new Intent("INTENT_FILTER"));
+        dismiss();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ((BaseActivity) getActivity()).onError(e);
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.onDetach();
+        super.onDestroyView();
+    }
+}
