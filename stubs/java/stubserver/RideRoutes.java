@@ -3,7 +3,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -192,6 +195,15 @@ class RideRoutes {
             }
         }
         ride.add("service_type", service);
+        ride.addProperty("static_map", "");
+        for (String field : new String[]{"started_at", "finished_at", "canceled_at"}) {
+            ride.addProperty(field + "_timestamp", 0);
+        }
+        StubServer.stamp(ride, "created_at");
+        if (request.params.containsKey("schedule_date")) {
+            ride.addProperty("timestamp", request.params.containsKey("schedule_timestamp")
+                    ? Long.parseLong(request.params.get("schedule_timestamp")) : scheduledAt(request));
+        }
         ride.add("distance", estimate.get("distance"));
         ride.add("travel_time", estimate.get("time"));
         ride.addProperty("fare", fare);
@@ -221,12 +233,13 @@ class RideRoutes {
         return reply;
     }
 
+    /** A ride that is searched for, booked for later, or not yet picked up can be cancelled. */
     private Object cancel(Request request) {
-        JsonObject ride = server.currentRide(server.user(request));
-        if (ride == null || !ride.get("id").getAsString().equals(request.require("request_id"))) {
-            throw new HttpError(422, "No such ride to cancel.");
+        JsonObject ride = server.ownRide(request, request.require("request_id"));
+        if (!Arrays.asList("SEARCHING", "SCHEDULED", "STARTED", "ARRIVED").contains(ride.get("status").getAsString())) {
+            throw new HttpError(422, "This ride can no longer be cancelled.");
         }
-        ride.addProperty("status", "CANCELLED");
+        server.setRideStatus(ride.get("id").getAsInt(), "CANCELLED");
         ride.addProperty("cancel_reason", request.param("cancel_reason", ""));
         return AuthRoutes.message("The request was cancelled.");
     }
@@ -247,6 +260,16 @@ class RideRoutes {
             }
         }
         throw new HttpError(422, "No such promo code.");
+    }
+
+    /** The schedule's date ("dd-MM-yyyy") and time ("hh:mm a"), in milliseconds. */
+    private static long scheduledAt(Request request) {
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US)
+                    .parse(request.require("schedule_date") + " " + request.require("schedule_time")).getTime();
+        } catch (ParseException e) {
+            throw new HttpError(422, "The schedule must be a date and a time.");
+        }
     }
 
     private static double number(Request request, String name) {

@@ -15,11 +15,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -106,6 +109,7 @@ public class StubServer {
         new MapRoutes(this);
         new RideRoutes(this);
         new TripRoutes(this);
+        new HistoryRoutes(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -191,6 +195,8 @@ public class StubServer {
         car.addProperty("service_model", "Maruti Swift");
         ride.add("provider", provider);
         ride.add("provider_service", car);
+        ride.add("car_number", car.get("service_number"));
+        stamp(ride, "assigned_at");
         ride.addProperty("otp", String.format("%04d", random.nextInt(10_000)));
         ride.addProperty("status", "STARTED");
     }
@@ -214,6 +220,14 @@ public class StubServer {
             ride.add("payment", payment);
         }
         ride.addProperty("status", status);
+        stamp(ride, status.equals("PICKEDUP") ? "started_at" : status.equals("COMPLETED") ? "finished_at"
+                : status.equals("CANCELLED") ? "canceled_at" : "updated_at");
+    }
+
+    /** Sets field to now, and field_timestamp to now in seconds. */
+    static void stamp(JsonObject ride, String field) {
+        ride.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        ride.addProperty(field + "_timestamp", System.currentTimeMillis() / 1000);
     }
 
     /** The rides the server holds, oldest first, as the app reads them. */
@@ -229,6 +243,16 @@ public class StubServer {
             }
         }
         return own;
+    }
+
+    /** The ride with this id of the request's rider, or 404. */
+    JsonObject ownRide(Request request, String id) {
+        for (JsonObject ride : ridesOf(user(request))) {
+            if (ride.get("id").getAsString().equals(id)) {
+                return ride;
+            }
+        }
+        throw new HttpError(404, "No such ride.");
     }
 
     /** The rider's ride that is on now (not cancelled, not for later, not rated yet), or null. */

@@ -128,12 +128,6 @@ class TripRoutes {
     }
 
     private JsonObject ownRide(Request request) {
-        JsonObject user = server.user(request);
-        for (JsonObject ride : server.ridesOf(user)) {
-            if (ride.get("id").getAsString().equals(request.require("request_id"))) {
-                return ride;
-            }
-        }
-        throw new HttpError(404, "No such ride.");
+        return server.ownRide(request, request.require("request_id"));
     }
 }

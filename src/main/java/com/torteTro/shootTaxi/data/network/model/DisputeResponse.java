@@ -1,7 +1,21 @@
 package com.torteTro.shootTaxi.data.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Reply of a call whose fields the app does not read.
+ * One reason a rider may raise a dispute for.
  */
 public class DisputeResponse {
+
+    private int id;
+    @SerializedName("dispute_name")
+    private String disputeName;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDisputeName() {
+        return disputeName;
+    }
 }

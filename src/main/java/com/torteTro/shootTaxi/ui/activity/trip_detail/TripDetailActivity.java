@@ -366,8 +366,10 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
         super.onResume();
         try {
             // If the shared cancel flag is set when this screen returns to the foreground, the
-            // screen closes instead of showing the old trip state.
+            // screen closes instead of showing the old trip state, and clears the flag for the
+            // next trip's screen.
             if (MvpApplication.isCancelRideSuccess) {
+                MvpApplication.isCancelRideSuccess = false;
                 finish();
             }
         } catch (Exception e) {

@@ -181,6 +181,9 @@ public class UpcomingTripDetailActivity extends BaseActivity implements CancelRe
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
+        if (fragment instanceof DisputeFragment) {
+            ((DisputeFragment) fragment).setCallBack(this);
+        }
     }
 
     private void callProvider() {

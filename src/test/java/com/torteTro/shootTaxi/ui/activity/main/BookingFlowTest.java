@@ -281,6 +281,7 @@ public class BookingFlowTest extends RiderTestBase {
         server.setWalletBalance(MOBILE, 500);
         server.blockRider(MOBILE, "Unpaid fares");
         MainActivity main = bookingSummary();
+        idleUntil(() -> "1".equals(MvpApplication.ISBLOCKED));
         click(main, R.id.ride_now);
         idleUntil(() -> shown(main) instanceof OfflineFragment);
         assertEquals(main.getString(R.string.txt_blocked_by_admin) + " - Unpaid fares", text(main, R.id.tv_reason));
