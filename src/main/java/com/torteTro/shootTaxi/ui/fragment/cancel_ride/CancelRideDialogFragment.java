@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -24,6 +23,7 @@ import com.torteTro.shootTaxi.MvpApplication;
 import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.base.BaseActivity;
 import com.torteTro.shootTaxi.data.network.model.CancelResponse;
+import com.torteTro.shootTaxi.ui.adapter.ReasonAdapter;
 
 import es.dmoral.toasty.Toasty;
 
@@ -48,7 +48,7 @@ public class CancelRideDialogFragment extends DialogFragment implements CancelRi
 
     private final CancelRidePresenter<CancelRideDialogFragment> presenter = new CancelRidePresenter<>();
     private final List<CancelResponse> reasons = new ArrayList<>();
-    private int selected = -1;
+    private ReasonAdapter<CancelResponse> adapter;
 
     @Nullable
     @Override
@@ -57,32 +57,9 @@ public class CancelRideDialogFragment extends DialogFragment implements CancelRi
         ButterKnife.bind(this, view);
         presenter.attachView(this);
         rcvReason.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcvReason.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.list_item_cancel_request, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView reason = holder.itemView.findViewById(R.id.tv_reason);
-                reason.setText(reasons.get(position).getReason());
-                reason.setBackgroundResource(position == selected ? R.drawable.white_bg_with_yellow_border : R.drawable.white_back_edit);
-                reason.setOnClickListener(v -> {
-                    selected = holder.getAdapterPosition();
-                    cancelReason.setVisibility(selected == reasons.size() - 1 ? View.VISIBLE : View.GONE);
-                    notifyDataSetChanged();
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return reasons.size();
-            }
-        });
+        adapter = new ReasonAdapter<>(reasons, CancelResponse::getReason,
+                position -> cancelReason.setVisibility(position == reasons.size() - 1 ? View.VISIBLE : View.GONE));
+        rcvReason.setAdapter(adapter);
         presenter.getReasons();
         return view;
     }
@@ -94,15 +71,15 @@ public class CancelRideDialogFragment extends DialogFragment implements CancelRi
                 dismiss();
                 break;
             case R.id.submit:
-                if (selected == -1) {
+                if (adapter.getSelected() == -1) {
                     Toasty.error(getContext(), getString(R.string.invalid_selection), Toast.LENGTH_SHORT).show();
-                } else if (selected == reasons.size() - 1 && cancelReason.getText().toString().trim().isEmpty()) {
+                } else if (adapter.getSelected() == reasons.size() - 1 && cancelReason.getText().toString().trim().isEmpty()) {
                     Toasty.error(getContext(), getString(R.string.please_enter_cancel_reason), Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("request_id", MvpApplication.DATUM.getId());
-                    map.put("cancel_reason", selected == reasons.size() - 1
-                            ? cancelReason.getText().toString().trim() : reasons.get(selected).getReason());
+                    map.put("cancel_reason", adapter.getSelected() == reasons.size() - 1
+                            ? cancelReason.getText().toString().trim() : reasons.get(adapter.getSelected()).getReason());
                     ((BaseActivity) getActivity()).showLoading();
                     presenter.cancelRequest(map);
                 }
@@ -116,7 +93,7 @@ public class CancelRideDialogFragment extends DialogFragment implements CancelRi
         CancelResponse other = new CancelResponse();
         other.setReason(getString(R.string.other_reason));
         reasons.add(other);
-        rcvReason.getAdapter().notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

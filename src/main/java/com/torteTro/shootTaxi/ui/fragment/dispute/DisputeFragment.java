@@ -22,6 +22,7 @@ import com.torteTro.shootTaxi.MvpApplication;
 import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.base.BaseActivity;
 import com.torteTro.shootTaxi.data.network.model.DisputeResponse;
+import com.torteTro.shootTaxi.ui.adapter.ReasonAdapter;
 import com.torteTro.shootTaxi.data.network.model.Help;
 
 import es.dmoral.toasty.Toasty;
@@ -45,7 +46,7 @@ public class DisputeFragment extends DialogFragment implements DisputeIView {
 
     private final DisputePresenter<DisputeFragment> presenter = new DisputePresenter<>();
     private final List<DisputeResponse> reasons = new ArrayList<>();
-    private int selected = -1;
+    private ReasonAdapter<DisputeResponse> adapter;
     private DisputeCallBack callBack;
 
     public void setCallBack(DisputeCallBack callBack) {
@@ -59,31 +60,8 @@ public class DisputeFragment extends DialogFragment implements DisputeIView {
         ButterKnife.bind(this, view);
         presenter.attachView(this);
         rcvReason.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcvReason.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.list_item_cancel_request, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView reason = holder.itemView.findViewById(R.id.tv_reason);
-                reason.setText(reasons.get(position).getDisputeName());
-                reason.setBackgroundResource(position == selected ? R.drawable.white_bg_with_yellow_border : R.drawable.white_back_edit);
-                reason.setOnClickListener(v -> {
-                    selected = holder.getAdapterPosition();
-                    notifyDataSetChanged();
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return reasons.size();
-            }
-        });
+        adapter = new ReasonAdapter<>(reasons, DisputeResponse::getDisputeName, position -> { });
+        rcvReason.setAdapter(adapter);
         presenter.getDispute();
         return view;
     }
@@ -95,14 +73,14 @@ public class DisputeFragment extends DialogFragment implements DisputeIView {
                 dismiss();
                 break;
             case R.id.submit:
-                if (selected == -1) {
+                if (adapter.getSelected() == -1) {
                     Toasty.error(getContext(), getString(R.string.invalid_selection), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("request_id", MvpApplication.DATUM.getId());
                 map.put("dispute_type", "user");
-                map.put("dispute_name", reasons.get(selected).getDisputeName());
+                map.put("dispute_name", reasons.get(adapter.getSelected()).getDisputeName());
                 map.put("comments", cancelReason.getText().toString().trim());
                 ((BaseActivity) getActivity()).showLoading();
                 presenter.dispute(map);
@@ -113,7 +91,7 @@ public class DisputeFragment extends DialogFragment implements DisputeIView {
     @Override
     public void onSuccessDispute(List<DisputeResponse> disputes) {
         reasons.addAll(disputes);
-        rcvReason.getAdapter().notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
