@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -110,6 +111,7 @@ public class StubServer {
         new RideRoutes(this);
         new TripRoutes(this);
         new HistoryRoutes(this);
+        new WalletRoutes(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -164,6 +166,26 @@ public class StubServer {
         JsonObject user = findUser("mobile", mobile);
         user.addProperty("is_blocked", "1");
         user.addProperty("block_reason", reason);
+    }
+
+    /** A credit ("C") to or a debit ("D") from the rider's wallet, kept in its passbook. */
+    void ledger(JsonObject user, String type, double amount) {
+        double balance = user.get("wallet_balance").getAsDouble();
+        user.addProperty("wallet_balance", Math.round((type.equals("C") ? balance + amount : balance - amount) * 100) / 100.0);
+        if (!user.has("passbook")) {
+            user.add("passbook", new JsonArray());
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("transaction_alias", String.format(Locale.US, "TXN%05d", user.getAsJsonArray("passbook").size() + 1));
+        stamp(entry, "created_at");
+        entry.addProperty("type", type);
+        entry.addProperty("amount", amount);
+        user.getAsJsonArray("passbook").add(entry);
+    }
+
+    /** The rider's saved cards, as the app reads them. */
+    public JsonArray cards(String mobile) {
+        return WalletRoutes.cardsOf(findUser("mobile", mobile));
     }
 
     /** What the rider's wallet holds. */

@@ -97,7 +97,7 @@ class TripRoutes {
             if (balance < due) {
                 throw new HttpError(422, "Your wallet balance is too low for this ride.");
             }
-            user.addProperty("wallet_balance", balance - due);
+            server.ledger(user, "D", due);
         }
         payment.addProperty("tips", tips);
         payment.addProperty("payable", due);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -34,6 +35,11 @@ public abstract class ScreenTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(StubServer.PORT);
+        // ButterKnife drops a click until the next frame re-enables them all; a test can end
+        // before that frame, and the flag is shared by every test
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         FacebookSdk.setExecutor(task -> { }); // Facebook's servers can't be reached: its requests never answer
     }
 

@@ -7,7 +7,7 @@ public final class Card {
 
     private final String last4;
 
-    Card(String last4) {
+    public Card(String last4) {
         this.last4 = last4;
     }
 

@@ -16,4 +16,8 @@ public final class CardParams {
         this.expYear = expYear;
         this.cvc = cvc;
     }
+
+    public String getNumber() {
+        return number.replace(" ", "");
+    }
 }

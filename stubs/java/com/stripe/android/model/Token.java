@@ -8,7 +8,7 @@ public final class Token {
     private final String id;
     private final Card card;
 
-    Token(String id, Card card) {
+    public Token(String id, Card card) {
         this.id = id;
         this.card = card;
     }

@@ -577,7 +577,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
             public void onClick(View view) {
                 int pos = getAdapterPosition();
                 Card card = list.get(pos);
-                if (view.getId() == R.id.item_view) {
+                if (view.getId() == R.id.rv_layout) {
                     Intent intent = new Intent();
                     MvpApplication.RIDE_REQUEST.put("payment_mode", "CARD");
                     MvpApplication.RIDE_REQUEST.put("card_id", card.getCardId());
@@ -588,8 +588,8 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
-                // Tapping a row only picks a card when the screen was opened from the wallet.
-                // Otherwise it only logs.
+                // Tapping a row picks its card for the ride; opened from the wallet, it is also
+                // kept as the wallet's card.
                 if (view.getId() == R.id.rv_layout) {
                     Log.e(TAG, "CardAdapter : onClick");
                     if (SharedHelper.getBoolKey(PaymentActivity.this, "KEY_CAME_FROM_WALLET", false)) {
@@ -618,7 +618,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
             public boolean onLongClick(View v) {
                 int pos = getAdapterPosition();
                 Card card = list.get(pos);
-                if (v.getId() == R.id.item_view) {
+                if (v.getId() == R.id.rv_layout) {
                     deleteCard(card);
                 }
                 // Returning true consumes the long press so it does not also fire a click.

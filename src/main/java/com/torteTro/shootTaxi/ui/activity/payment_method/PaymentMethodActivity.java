@@ -98,7 +98,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
         presenter.attachView(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Select Payment Method");
-        get_wallet_balance = SharedHelper.getKey(this, "KEY_WALLET_AMOUNT");
+        get_wallet_balance = SharedHelper.getKey(this, "KEY_WALLET_BALANCE");
         Log.e(TAG, "initView : get_wallet_balance : " + get_wallet_balance);
         // Only the exact string "0.00" counts as an empty wallet, both here and in the wallet
         // click. "0" or "0.0" would be shown as credits.
@@ -227,8 +227,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
                 Log.e(TAG, "onViewClicked : CARD_ID : " + card_id);
                 Log.e(TAG, "onViewClicked : CARD_LAST_FOUR : " + card_last_four_digit);
                 // payment_mode goes into the live ride request as well as into preferences.
-                // card_id here comes from Card.getCardId(), while binding the default row stores
-                // getId() under the same "card_id" key, so the later write wins.
+                // card_id comes from Card.getCardId(), as the default row stores it too.
                 MvpApplication.RIDE_REQUEST.put("payment_mode", payment_mode);
                 SharedHelper.putKey(this, "payment_mode", payment_mode);
                 SharedHelper.putKey(this, "card_id", card_id);
@@ -336,7 +335,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
                 SharedHelper.putKey(PaymentMethodActivity.this, "_id", cardslist.getId());
                 SharedHelper.putKey(PaymentMethodActivity.this, "strCardID", cardslist.getCardId());
                 SharedHelper.putKey(PaymentMethodActivity.this, "last_four", cardslist.getLastFour());
-                SharedHelper.putKey(PaymentMethodActivity.this, "card_id", cardslist.getId());
+                SharedHelper.putKey(PaymentMethodActivity.this, "card_id", cardslist.getCardId());
                 SharedHelper.putKey(PaymentMethodActivity.this, "brand", cardslist.getBrand());
             }
         }

@@ -256,6 +256,7 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
         cardsList.clear();
         cardsList.addAll(cards);
         adapter = new CardAdapter(cardsList);
+        select_payment_rv.setAdapter(adapter);
         if (!cardsList.isEmpty()) {
             select_payment_rv.setVisibility(View.VISIBLE);
         } else {

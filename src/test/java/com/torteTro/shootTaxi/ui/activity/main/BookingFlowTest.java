@@ -240,9 +240,9 @@ public class BookingFlowTest extends RiderTestBase {
         searching.getDialog().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirmLatest();
-        idleUntil(() -> shown(main) instanceof WhereToFragment);
+        idleUntil(() -> shown(main) instanceof WhereToFragment && "EMPTY".equals(MvpApplication.RIDE_STATUS_CURRENT)
+                && main.getSupportFragmentManager().findFragmentByTag("SEARCHING") == null);
         assertEquals("CANCELLED", server.rides().get(0).get("status").getAsString());
-        assertEquals("EMPTY", MvpApplication.RIDE_STATUS_CURRENT);
     }
 
     @Test

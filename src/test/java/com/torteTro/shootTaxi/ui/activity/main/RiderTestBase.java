@@ -67,6 +67,7 @@ public abstract class RiderTestBase extends ScreenTestBase {
     public void signedInRiderAtMgRoad() {
         MvpApplication.RIDE_REQUEST.clear();
         MvpApplication.DATUM = null;
+        RateCardFragment.SERVICE = null;
         MvpApplication.RIDE_STATUS_CURRENT = "";
         MvpApplication.LOCATION_HIT_COUNT = 0;
         MvpApplication.ISBLOCKED = "0";

@@ -221,21 +221,25 @@ public class MyTripsTest extends ScreenTestBase {
         DialogFragment dispute = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
         firstRow(dispute.getView(), R.id.rcvReason).findViewById(R.id.tv_reason).performClick();
         ((EditText) dispute.getView().findViewById(R.id.cancel_reason)).setText("Went around the lake");
+        TextView status = detail.findViewById(R.id.booking_id);
+        status.setText("");
         dispute.getView().findViewById(R.id.submit).performClick();
-        idleUntil(() -> server.rides().get(0).has("dispute") && detail.getSupportFragmentManager().getFragments().isEmpty());
+        // the detail reloads the trip, which sets its status again
+        idleUntil(() -> status.getText().toString().equals("COMPLETED") && server.rides().get(0).has("dispute"));
 
         shadowOf(detail).clickMenuItem(R.id.action_lost_my_item);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment lost = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
         ((EditText) lost.getView().findViewById(R.id.lost_item_description)).setText("Black umbrella");
+        status.setText("");
         lost.getView().findViewById(R.id.submit).performClick();
-        idleUntil(() -> server.rides().get(0).has("lostitem") && detail.getSupportFragmentManager().getFragments().isEmpty());
+        idleUntil(() -> status.getText().toString().equals("COMPLETED") && server.rides().get(0).has("lostitem"));
 
         shadowOf(detail).clickMenuItem(R.id.action_dispute);
         shadowOf(Looper.getMainLooper()).idle();
-        View status = ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).getView();
-        assertEquals("Driver took a longer route\nWent around the lake", text(status, R.id.user_dispute));
-        assertEquals("open", text(status, R.id.dispute_status));
+        View disputeStatus = ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).getView();
+        assertEquals("Driver took a longer route\nWent around the lake", text(disputeStatus, R.id.user_dispute));
+        assertEquals("open", text(disputeStatus, R.id.dispute_status));
         ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).dismiss();
 
         shadowOf(detail).clickMenuItem(R.id.action_lost_my_item);
