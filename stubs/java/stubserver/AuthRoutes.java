@@ -52,13 +52,15 @@ class AuthRoutes {
         return message("The number is verified.");
     }
 
-    /** A number that nobody has registered yet is free; a taken one is an error. */
+    /**
+     * A number that nobody has registered yet is free, and is sent a code to prove it is the
+     * user's; a taken one is an error.
+     */
     private Object verifyCredentials(Request request) {
-        request.require("country_code");
         if (server.findUser("mobile", request.require("mobile")) != null) {
             throw new HttpError(422, "The mobile has already been taken.");
         }
-        return message("The number is free.");
+        return sendOtp(request);
     }
 
     /**
@@ -141,9 +143,17 @@ class AuthRoutes {
         return user == null ? token(null, false) : token(user, true);
     }
 
+    /** The user, with how many others signed up with the user's referral code. */
     private Object details(Request request) {
         JsonObject user = server.user(request).deepCopy();
         user.remove("password");
+        int referred = 0;
+        for (JsonObject other : server.users) {
+            if (other.has("referral_code") && other.get("referral_code").getAsString().equals(user.get("referral_unique_id").getAsString())) {
+                referred++;
+            }
+        }
+        user.addProperty("referral_count", referred);
         return user;
     }
 

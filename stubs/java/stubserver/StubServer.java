@@ -100,6 +100,8 @@ public class StubServer {
     final Set<String> verifiedMobiles = new HashSet<>();
     final List<JsonObject> users = new ArrayList<>();
     final Map<String, JsonObject> tokens = new HashMap<>();
+    /** What the admin sent every rider, oldest first. */
+    final JsonArray notifications = new JsonArray();
     /** Every ride requested, oldest first. */
     final List<JsonObject> rides = new ArrayList<>();
 
@@ -112,6 +114,7 @@ public class StubServer {
         new TripRoutes(this);
         new HistoryRoutes(this);
         new WalletRoutes(this);
+        new ProfileRoutes(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -158,7 +161,29 @@ public class StubServer {
         user.addProperty("currency", "$");
         user.addProperty("is_blocked", "0");
         user.addProperty("block_reason", "");
+        user.addProperty("referral_unique_id", String.format(Locale.US, "RIDE%04d", users.size() + 1));
+        user.addProperty("referral_amount", 50.0);
         return user;
+    }
+
+    /** The account of the rider with this number, as the server keeps it; null when none. */
+    public JsonObject rider(String mobile) {
+        return findUser("mobile", mobile);
+    }
+
+    /** Operator call: the rider's password is now password. */
+    public void setPassword(String mobile, String password) {
+        findUser("mobile", mobile).addProperty("password", password);
+    }
+
+    /** Operator call: the admin sends every rider a notification. */
+    public void notifyRiders(String title, String description) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", notifications.size() + 1);
+        notification.addProperty("title", title);
+        notification.addProperty("description", description);
+        stamp(notification, "created_at");
+        notifications.add(notification);
     }
 
     /** Operator call: the admin blocks the rider with this number, for reason. */

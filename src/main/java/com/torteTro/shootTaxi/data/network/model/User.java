@@ -29,6 +29,12 @@ public class User {
     @SerializedName("wallet_balance")
     private double walletBalance;
     private String currency;
+    @SerializedName("referral_unique_id")
+    private String referralUniqueId;
+    @SerializedName("referral_amount")
+    private double referralAmount;
+    @SerializedName("referral_count")
+    private int referralCount;
 
     public String getFirstName() {
         return firstName;
@@ -92,5 +98,17 @@ public class User {
 
     public String getCurrency() {
         return currency;
+    }
+
+    public String getReferralUniqueId() {
+        return referralUniqueId;
+    }
+
+    public double getReferralAmount() {
+        return referralAmount;
+    }
+
+    public int getReferralCount() {
+        return referralCount;
     }
 }
