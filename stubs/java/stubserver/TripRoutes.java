@@ -113,9 +113,9 @@ class TripRoutes {
         if (rating < 0 || rating > 5) {
             throw new HttpError(422, "The rating must be between 0 and 5.");
         }
-        ride.addProperty("user_rated", 1);
         ride.addProperty("rating", rating);
         ride.addProperty("comment", request.param("comment", ""));
+        ride.addProperty("user_rated", 1);
         return AuthRoutes.message("Thank you for rating.");
     }
 

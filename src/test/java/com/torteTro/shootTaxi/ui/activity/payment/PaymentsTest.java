@@ -63,9 +63,9 @@ public class PaymentsTest extends ScreenTestBase {
         Stripe.answerWithTokens(false);
     }
 
-    /** A card saved on the server, as the card screens save one. */
+    /** A card saved on the server, as the card screens save one; default only if it is the first. */
     private static void savedCard(String lastFour) {
-        APIClient.getAPIClient().addCard(1, "tok_" + lastFour + "_9").blockingFirst();
+        APIClient.getAPIClient().addCard(0, "tok_" + lastFour + "_9").blockingFirst();
     }
 
     private JsonObject card(int index) {

@@ -111,7 +111,11 @@ public class AccountTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         click(profile, R.id.save);
-        idleUntil(() -> rider(MOBILE).get("first_name").getAsString().equals("Tarini"));
+        // the server's answer is in once the profile says it is updated
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && profile.getString(R.string.profile_updated).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertEquals("Tarini", rider(MOBILE).get("first_name").getAsString());
         assertEquals("FEMALE", rider(MOBILE).get("gender").getAsString());
         assertEquals("user/profile/1.jpg", rider(MOBILE).get("picture").getAsString());
 
