@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.FacebookSdk;
+import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +102,25 @@ public abstract class ScreenTestBase {
     protected static void assertSnackbar(Activity activity, int message) {
         idleUntil(() -> snackbar(activity) != null);
         assertEquals(activity.getString(message), snackbar(activity));
+    }
+
+    /** The row at position of a list, laid out as a screen would lay it out. */
+    protected static View row(RecyclerView recycler, int position) {
+        idleUntil(() -> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            recycler.layout(0, 0, 1000, 2000);
+            return recycler.getChildCount() > position;
+        });
+        return recycler.getChildAt(position);
+    }
+
+    /** The screen that an item of the home's menu opens, started. */
+    protected static <T extends Activity> T openedFromMenu(int item, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(item);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().get();
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the Freshchat support-chat SDK (not served; the chat is the vendor's service):
- * it keeps the set-up and the user, and has no conversations to show.
+ * it takes the set-up and the user once it is set up, and has no conversations to show.
  */
 public class Freshchat {
 
@@ -17,7 +16,6 @@ public class Freshchat {
 
     private FreshchatConfig config;
     private final FreshchatUser user = new FreshchatUser();
-    private final Map<String, String> userProperties = new HashMap<>();
 
     public static synchronized Freshchat getInstance(Context context) {
         if (instance == null) {
@@ -44,7 +42,6 @@ public class Freshchat {
         if (config == null) {
             throw new MethodNotAllowedException("init first");
         }
-        userProperties.putAll(properties);
     }
 
     public static void showConversations(Context context) {

@@ -5,17 +5,10 @@ package com.freshchat.consumer.sdk;
  */
 public class FreshchatConfig {
 
-    final String appId;
-    final String appKey;
-    String domain;
-
     public FreshchatConfig(String appId, String appKey) {
-        this.appId = appId;
-        this.appKey = appKey;
     }
 
     public FreshchatConfig setDomain(String domain) {
-        this.domain = domain;
         return this;
     }
 }

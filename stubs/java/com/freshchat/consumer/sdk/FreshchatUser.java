@@ -1,34 +1,23 @@
 package com.freshchat.consumer.sdk;
 
 /**
- * Stand-in for the Freshchat SDK (not served): who is chatting.
+ * Stand-in for the Freshchat SDK (not served): who is chatting, which no chat here shows.
  */
 public class FreshchatUser {
 
-    String firstName;
-    String lastName;
-    String email;
-    String phoneCountryCode;
-    String phone;
-
     public FreshchatUser setFirstName(String firstName) {
-        this.firstName = firstName;
         return this;
     }
 
     public FreshchatUser setLastName(String lastName) {
-        this.lastName = lastName;
         return this;
     }
 
     public FreshchatUser setEmail(String email) {
-        this.email = email;
         return this;
     }
 
     public FreshchatUser setPhone(String countryCode, String phone) {
-        this.phoneCountryCode = countryCode;
-        this.phone = phone;
         return this;
     }
 }

@@ -1,6 +1,5 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -11,17 +10,16 @@ import java.util.List;
 
 /**
  * Stand-in for Google Maps (play-services-maps renders through Google Play services, which can't
- * run here): it draws nothing and keeps what is put on it, so a run can see the markers, the
- * route and where the camera looks.
+ * run here): it draws nothing and keeps what is put on it, so a run can see the markers and the
+ * route.
  */
 public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private LatLng cameraTarget;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker();
         markers.add(marker);
         return marker;
     }
@@ -37,8 +35,8 @@ public final class GoogleMap {
         polylines.clear();
     }
 
+    /** The stand-in draws nothing, so there is no view to move. */
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
     }
 
     /** What is on the map now (the stand-in's own view of it). */
@@ -48,9 +46,5 @@ public final class GoogleMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
     }
 }

@@ -1,21 +1,11 @@
 package com.google.android.gms.wallet;
 
 /**
- * Stand-in for Google Pay: a payment request, as the JSON it was made from.
+ * Stand-in for Google Pay: a payment request, which the unpaid client never reads.
  */
 public final class PaymentDataRequest {
 
-    private final String json;
-
-    private PaymentDataRequest(String json) {
-        this.json = json;
-    }
-
     public static PaymentDataRequest fromJson(String json) {
-        return new PaymentDataRequest(json);
-    }
-
-    public String toJson() {
-        return json;
+        return new PaymentDataRequest();
     }
 }

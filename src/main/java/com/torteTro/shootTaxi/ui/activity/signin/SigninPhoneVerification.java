@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,8 +24,6 @@ import com.torteTro.shootTaxi.data.network.model.Token;
 import com.torteTro.shootTaxi.data.network.model.UserInfo;
 import com.torteTro.shootTaxi.ui.activity.TutorialActivity;
 import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
-
-import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;

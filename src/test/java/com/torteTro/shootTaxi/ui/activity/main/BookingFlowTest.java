@@ -10,10 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -24,7 +21,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -32,7 +28,6 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.JsonObject;
 import com.torteTro.shootTaxi.MvpApplication;
 import com.torteTro.shootTaxi.R;
-import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
 import com.torteTro.shootTaxi.data.network.model.AddressResponse;
@@ -46,13 +41,11 @@ import com.torteTro.shootTaxi.ui.fragment.service.ServiceTypesFragment;
 import com.torteTro.shootTaxi.ui.fragment.ride_now.RideNowFragment;
 import com.torteTro.shootTaxi.ui.fragment.wher_to.WhereToFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -64,8 +57,6 @@ public class BookingFlowTest extends RiderTestBase {
     static AddressResponse saved() {
         return APIClient.getAPIClient().address("").blockingFirst();
     }
-
-
 
     @Test
     public void whereToSavedPlaceSetsTheDropDrawsTheRouteAndMovesToRide() {

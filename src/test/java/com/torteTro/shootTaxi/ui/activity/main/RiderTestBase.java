@@ -1,57 +1,37 @@
 package com.torteTro.shootTaxi.ui.activity.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.Button;
-import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Polyline;
-import com.google.gson.JsonObject;
 import com.torteTro.shootTaxi.MvpApplication;
 import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
-import com.torteTro.shootTaxi.data.network.model.AddressResponse;
-import com.torteTro.shootTaxi.ui.activity.location_pick.LocationPick;
-import com.torteTro.shootTaxi.ui.fragment.FragmentLocationAlert;
 import com.torteTro.shootTaxi.ui.fragment.RateCardFragment;
-import com.torteTro.shootTaxi.ui.fragment.booking_success.BookingSuccess;
-import com.torteTro.shootTaxi.ui.fragment.offline.OfflineFragment;
 import com.torteTro.shootTaxi.ui.fragment.book_ride.BookRideFragment;
 import com.torteTro.shootTaxi.ui.fragment.service.ServiceTypesFragment;
 import com.torteTro.shootTaxi.ui.fragment.ride_now.RideNowFragment;
 import com.torteTro.shootTaxi.ui.fragment.wher_to.WhereToFragment;
 
 import org.junit.Before;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -96,16 +76,6 @@ public abstract class RiderTestBase extends ScreenTestBase {
 
     static View row(Activity activity, int list, int position) {
         return row((RecyclerView) activity.findViewById(list), position);
-    }
-
-    static View row(RecyclerView recycler, int position) {
-        idleUntil(() -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1000, 2000);
-            return recycler.getChildCount() > position;
-        });
-        return recycler.getChildAt(position);
     }
 
     /** The message of the dialog shown last. */

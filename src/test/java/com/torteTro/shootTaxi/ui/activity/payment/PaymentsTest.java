@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
 import com.torteTro.shootTaxi.ui.activity.add_card.AddCardActivity;
-import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
 import com.torteTro.shootTaxi.ui.activity.passbook.WalletHistoryActivity;
 import com.torteTro.shootTaxi.ui.activity.payment_method.PaymentMethodActivity;
 import com.torteTro.shootTaxi.ui.activity.select_payment.SelectPaymentActivity;
@@ -70,24 +68,6 @@ public class PaymentsTest extends ScreenTestBase {
 
     private JsonObject card(int index) {
         return server.cards(MOBILE).get(index).getAsJsonObject();
-    }
-
-    private static <T extends Activity> T openedFromMenu(int item, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(item);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, opened).setup().get();
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        idleUntil(() -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1000, 2000);
-            return recycler.getChildCount() > position;
-        });
-        return recycler.getChildAt(position);
     }
 
     private static void confirmLatest() {

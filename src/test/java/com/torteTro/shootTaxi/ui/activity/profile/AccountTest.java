@@ -25,7 +25,6 @@ import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.ui.activity.change_password.ChangePasswordActivity;
 import com.torteTro.shootTaxi.ui.activity.invite_friend.InviteFriendActivity;
-import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
 import com.torteTro.shootTaxi.ui.activity.notification_manager.NotificationManagerActivity;
 import com.torteTro.shootTaxi.ui.activity.signin.Signin;
 
@@ -57,14 +56,6 @@ public class AccountTest extends ScreenTestBase {
 
     private JsonObject rider(String mobile) {
         return server.rider(mobile);
-    }
-
-    private static <T extends Activity> T openedFromMenu(int item, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(item);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, opened).setup().get();
     }
 
     /** The profile, once the server's details are in. */
@@ -174,13 +165,8 @@ public class AccountTest extends ScreenTestBase {
         server.notifyRiders("Monsoon offer", "20% off this week");
         NotificationManagerActivity some = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
         RecyclerView list = some.findViewById(R.id.rvNotificationManager);
-        idleUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1000, 2000);
-            return list.getChildCount() == 1;
-        });
-        assertEquals("Monsoon offer", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Monsoon offer", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
 import com.torteTro.shootTaxi.ui.activity.cancel_ride.CancelRideActivity;
-import com.torteTro.shootTaxi.ui.activity.main.MainActivity;
 import com.torteTro.shootTaxi.ui.activity.trip_detail.TripDetailActivity;
 import com.torteTro.shootTaxi.ui.activity.upcoming_trip_detail.UpcomingTripDetailActivity;
 
@@ -86,11 +85,7 @@ public class MyTripsTest extends ScreenTestBase {
     }
 
     private static YourTripActivity myTrips() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_my_trips);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(YourTripActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(YourTripActivity.class, opened).setup().get();
+        return openedFromMenu(R.id.action_my_trips, YourTripActivity.class);
     }
 
     /** The page of the tab at position, shown. */
@@ -100,17 +95,6 @@ public class MyTripsTest extends ScreenTestBase {
         // FragmentPagerAdapter's tag for the page at position
         return trips.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).getView();
-    }
-
-    private static View firstRow(View page, int list) {
-        RecyclerView recycler = page.findViewById(list);
-        idleUntil(() -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1000, 2000);
-            return recycler.getChildCount() > 0;
-        });
-        return recycler.getChildAt(0);
     }
 
     private static String text(View root, int id) {
@@ -145,11 +129,11 @@ public class MyTripsTest extends ScreenTestBase {
         server.acceptRide(active);
         YourTripActivity trips = myTrips();
 
-        assertEquals("TRP000004", text(firstRow(tab(trips, 0), R.id.rv_active_trip), R.id.tv_booking_id));
-        assertEquals("TRP000003", text(firstRow(tab(trips, 2), R.id.upcoming_trip_rv), R.id.tv_booking_id));
-        View cancelledRow = firstRow(tab(trips, 3), R.id.rv_active_trip);
+        assertEquals("TRP000004", text(row((RecyclerView) tab(trips, 0).findViewById(R.id.rv_active_trip), 0), R.id.tv_booking_id));
+        assertEquals("TRP000003", text(row((RecyclerView) tab(trips, 2).findViewById(R.id.upcoming_trip_rv), 0), R.id.tv_booking_id));
+        View cancelledRow = row((RecyclerView) tab(trips, 3).findViewById(R.id.rv_active_trip), 0);
         assertEquals("CANCELED", text(cancelledRow, R.id.tv_booking_type));
-        View pastRow = firstRow(tab(trips, 1), R.id.rv_active_trip);
+        View pastRow = row((RecyclerView) tab(trips, 1).findViewById(R.id.rv_active_trip), 0);
         assertEquals("TRP00000" + past, text(pastRow, R.id.tv_booking_id));
 
         pastRow.findViewById(R.id.item_view).performClick();
@@ -165,7 +149,7 @@ public class MyTripsTest extends ScreenTestBase {
     public void anUpcomingTripOpensItsDetails() {
         book(true);
         YourTripActivity trips = myTrips();
-        firstRow(tab(trips, 2), R.id.upcoming_trip_rv).findViewById(R.id.item_view).performClick();
+        row((RecyclerView) tab(trips, 2).findViewById(R.id.upcoming_trip_rv), 0).findViewById(R.id.item_view).performClick();
         UpcomingTripDetailActivity detail = opened(trips, UpcomingTripDetailActivity.class);
         idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.s_address).equals("MG Road Metro Station"));
         assertEquals("Indiranagar 100 Feet Road", text(detail.getWindow().getDecorView(), R.id.d_address));
@@ -193,7 +177,7 @@ public class MyTripsTest extends ScreenTestBase {
         shadowOf(detail.get()).clickMenuItem(R.id.action_cancel);
         CancelRideActivity cancel = opened(detail.get(), CancelRideActivity.class);
         RecyclerView reasons = cancel.findViewById(R.id.recyclerView);
-        firstRow(cancel.getWindow().getDecorView(), R.id.recyclerView);
+        row(reasons, 0);
         cancel.findViewById(R.id.btn_save).performClick();
         assertEquals(cancel.getString(R.string.invalid_selection), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -219,7 +203,7 @@ public class MyTripsTest extends ScreenTestBase {
         shadowOf(detail).clickMenuItem(R.id.action_dispute);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dispute = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        firstRow(dispute.getView(), R.id.rcvReason).findViewById(R.id.tv_reason).performClick();
+        row((RecyclerView) dispute.getView().findViewById(R.id.rcvReason), 0).findViewById(R.id.tv_reason).performClick();
         ((EditText) dispute.getView().findViewById(R.id.cancel_reason)).setText("Went around the lake");
         TextView status = detail.findViewById(R.id.booking_id);
         status.setText("");
