@@ -64,9 +64,10 @@ public abstract class RiderTestBase extends ScreenTestBase {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
+    /** The home, once it shows where to and has the rider's details (the booking screens read them). */
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> shown(main) instanceof WhereToFragment);
+        idleUntil(() -> shown(main) instanceof WhereToFragment && !SharedHelper.getKey(main, "KEY_WALLET_BALANCE").isEmpty());
         return main;
     }
 
