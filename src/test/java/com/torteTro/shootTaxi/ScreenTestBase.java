@@ -38,12 +38,18 @@ public abstract class ScreenTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(StubServer.PORT);
-        // ButterKnife drops a click until the next frame re-enables them all; a test can end
-        // before that frame, and the flag is shared by every test
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        // Library state shared by every test, which a test can leave waiting for a frame or a
+        // timeout that never comes: ButterKnife drops clicks until the next frame re-enables
+        // them, and the snackbar manager shows no snackbar while an earlier one is current.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
         FacebookSdk.setExecutor(task -> { }); // Facebook's servers can't be reached: its requests never answer
+    }
+
+    private static void setStatic(String className, String field, Object value) throws Exception {
+        Field shared = Class.forName(className).getDeclaredField(field);
+        shared.setAccessible(true);
+        shared.set(null, value);
     }
 
     @After
