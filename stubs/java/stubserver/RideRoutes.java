@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -17,7 +18,7 @@ import stubserver.StubServer.Request;
  * Part of the app's server stand-in: the rider's saved places, the service types and their fares,
  * coupons, and ride requests (request, check, cancel). A fare is the service's fixed part plus its
  * price per km beyond the distance it includes, over the straight-line distance. A request with a
- * schedule is kept for later and is not searched for now.
+ * schedule is kept for later, with the date and time it is booked for, and is not searched for now.
  */
 class RideRoutes {
 
@@ -201,6 +202,8 @@ class RideRoutes {
         }
         StubServer.stamp(ride, "created_at");
         if (request.params.containsKey("schedule_date")) {
+            ride.addProperty("schedule_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                    .format(new Date(scheduledAt(request))));
             ride.addProperty("timestamp", request.params.containsKey("schedule_timestamp")
                     ? Long.parseLong(request.params.get("schedule_timestamp")) : scheduledAt(request));
         }

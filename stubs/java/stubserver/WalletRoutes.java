@@ -5,13 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer.HttpError;
 import stubserver.StubServer.Request;
 
 /**
  * Part of the app's server stand-in: the rider's saved cards (from card tokens of the Stripe
- * stand-in, whose ids carry the last four digits), adding money to the wallet with a card, and the
+ * stand-in, whose ids carry the card's brand and last four digits), adding money to the wallet with a card, and the
  * wallet's passbook.
  */
 class WalletRoutes {
@@ -45,7 +47,8 @@ class WalletRoutes {
     private Object addCard(Request request) {
         JsonArray cards = cardsOf(server.user(request));
         String token = request.require("stripe_token");
-        if (!token.matches("tok_\\d{4}_\\d+")) {
+        Matcher parts = Pattern.compile("tok_([A-Za-z]+)_(\\d{4})_\\d+").matcher(token);
+        if (!parts.matches()) {
             throw new HttpError(422, "The card token is not valid.");
         }
         boolean isDefault = request.param("is_default", "0").equals("1") || cards.size() == 0;
@@ -55,8 +58,8 @@ class WalletRoutes {
         JsonObject card = new JsonObject();
         card.addProperty("id", ++lastCardId);
         card.addProperty("card_id", "card_" + lastCardId);
-        card.addProperty("last_four", token.substring(4, 8));
-        card.addProperty("brand", token.startsWith("tok_4") ? "Visa" : "MasterCard");
+        card.addProperty("last_four", parts.group(2));
+        card.addProperty("brand", parts.group(1));
         card.addProperty("card_type", "credit");
         card.addProperty("is_default", isDefault ? 1 : 0);
         cards.add(card);

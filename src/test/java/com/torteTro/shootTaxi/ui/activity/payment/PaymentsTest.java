@@ -63,7 +63,7 @@ public class PaymentsTest extends ScreenTestBase {
 
     /** A card saved on the server, as the card screens save one; default only if it is the first. */
     private static void savedCard(String lastFour) {
-        APIClient.getAPIClient().addCard(0, "tok_" + lastFour + "_9").blockingFirst();
+        APIClient.getAPIClient().addCard(0, "tok_Visa_" + lastFour + "_9").blockingFirst();
     }
 
     private JsonObject card(int index) {
@@ -103,11 +103,13 @@ public class PaymentsTest extends ScreenTestBase {
             assertEquals(attempt[4], payment.getString(message), ShadowToast.getTextOfLatestToast());
         }
         assertEquals("4242 4242 4242 4242", ((EditText) sheet.findViewById(R.id.edit_text_card_number)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.edit_text_card_number)).setText("5555555555554444");
         ((EditText) sheet.findViewById(R.id.edit_text_cvv)).setText("123");
         sheet.findViewById(R.id.btn_add_card).performClick();
         RecyclerView cards = payment.findViewById(R.id.cards_rv);
-        assertEquals(payment.getString(R.string.card_, "4242"),
+        assertEquals(payment.getString(R.string.card_, "4444"),
                 ((TextView) row(cards, 0).findViewById(R.id.card_managed)).getText().toString());
+        assertEquals("MasterCard", ((TextView) row(cards, 0).findViewById(R.id.tv_card_brand)).getText().toString());
 
         savedCard("5555");
         payment.onSuccess(APIClient.getAPIClient().cardList().blockingFirst());

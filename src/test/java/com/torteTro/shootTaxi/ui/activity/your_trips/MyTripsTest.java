@@ -153,6 +153,7 @@ public class MyTripsTest extends ScreenTestBase {
         UpcomingTripDetailActivity detail = opened(trips, UpcomingTripDetailActivity.class);
         idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.s_address).equals("MG Road Metro Station"));
         assertEquals("Indiranagar 100 Feet Road", text(detail.getWindow().getDecorView(), R.id.d_address));
+        assertEquals("2026-12-20 10:00:00", text(detail.getWindow().getDecorView(), R.id.schedule_at));
     }
 
     @Test
