@@ -202,10 +202,10 @@ class RideRoutes {
         }
         StubServer.stamp(ride, "created_at");
         if (request.params.containsKey("schedule_date")) {
-            ride.addProperty("schedule_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                    .format(new Date(scheduledAt(request))));
+            long scheduledAt = scheduledAt(request);
+            ride.addProperty("schedule_at", StubServer.dateTime(new Date(scheduledAt)));
             ride.addProperty("timestamp", request.params.containsKey("schedule_timestamp")
-                    ? Long.parseLong(request.params.get("schedule_timestamp")) : scheduledAt(request));
+                    ? Long.parseLong(request.params.get("schedule_timestamp")) : scheduledAt);
         }
         ride.add("distance", estimate.get("distance"));
         ride.add("travel_time", estimate.get("time"));

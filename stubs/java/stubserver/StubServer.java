@@ -273,8 +273,13 @@ public class StubServer {
 
     /** Sets field to now, and field_timestamp to now in seconds. */
     static void stamp(JsonObject ride, String field) {
-        ride.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        ride.addProperty(field, dateTime(new Date()));
         ride.addProperty(field + "_timestamp", System.currentTimeMillis() / 1000);
+    }
+
+    /** A date and time as the server's date fields give them. */
+    static String dateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
     }
 
     /** The rides the server holds, oldest first, as the app reads them. */

@@ -13,8 +13,8 @@ import stubserver.StubServer.Request;
 
 /**
  * Part of the app's server stand-in: the rider's saved cards (from card tokens of the Stripe
- * stand-in, whose ids carry the card's brand and last four digits), adding money to the wallet with a card, and the
- * wallet's passbook.
+ * stand-in, whose ids carry the card's brand and last four digits), adding money to the wallet
+ * with a card, and the wallet's passbook.
  */
 class WalletRoutes {
 
