@@ -210,6 +210,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
     @Override
     public void onErrorGetReasons(Throwable e) {
         Log.e(TAG, "onErrorGetReasons : " + e.getLocalizedMessage());
+        addCommonReason();
     }
 
     @Override

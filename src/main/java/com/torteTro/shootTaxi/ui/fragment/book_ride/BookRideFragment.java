@@ -78,6 +78,7 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -375,10 +376,12 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
 
                     // "%.2f" keeps the sign, so a balance of -3.456 becomes "-3.46". Splitting on
                     // "-" gives ["", "3.46"], so element 1 is the amount owed, 3.46.
-                    String wallet_amount = String.format("%.2f", walletAmount);
+                    String wallet_amount = String.format(Locale.US, "%.2f", walletAmount);
                     Log.e(TAG, "ride_now : wallet_amount in string : " + wallet_amount);
 
-                    // A negative wallet balance is stored as the amount owed.
+                    // A negative wallet balance is stored as the amount owed; the flag follows the
+                    // balance of this tap.
+                    MvpApplication.isWalletAmountMinus = false;
                     if (wallet_amount.contains("-")) {
                         String[] w_amount = wallet_amount.split("-");
                         Log.e(TAG, "ride_now : w_amount[0] : " + w_amount[0]);
@@ -476,16 +479,16 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                         // Google Pay: a 25.00 fare with 10.00 in the wallet charges "15.00".
                         // Otherwise the full fare is passed.
                         if (totalFare > walletAmount) {
-                            googlePayAmount = String.format("%.2f", (totalFare - walletAmount));
+                            googlePayAmount = String.format(Locale.US, "%.2f", (totalFare - walletAmount));
                         } else {
-                            googlePayAmount = String.format("%.2f", totalFare);
+                            googlePayAmount = String.format(Locale.US, "%.2f", totalFare);
                         }
                         Log.e(TAG, "GOOGLE_PAY with wallet: googlePayAmount = " + googlePayAmount);
                         String stripePublishableKey = SharedHelper.getKey(thisContext, "stripe_publishable_key");
                         String userId = SharedHelper.getKey(thisContext, "user_id");
                         googlePayMethod(googlePayAmount, userId);
                     } else {
-                        String googlePayAmount = String.format("%.2f", totalFare);
+                        String googlePayAmount = String.format(Locale.US, "%.2f", totalFare);
                         Log.e(TAG, "GOOGLE_PAY : googlePayAmount = " + googlePayAmount);
                         String stripePublishableKey = SharedHelper.getKey(thisContext, "stripe_publishable_key");
                         String userId = SharedHelper.getKey(thisContext, "user_id");
@@ -505,7 +508,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                             // 14.544 becomes 14.54. The amount and saved card details go into the
                             // static ADD_MONEY_TO_WALLET_CARD_MAP, and onSuccess adds booking_id
                             // to it afterwards.
-                            double wallet_amount_to_send_to_add_money = Double.parseDouble(String.format("%.2f", (totalFare - walletAmount)));
+                            double wallet_amount_to_send_to_add_money = Double.parseDouble(String.format(Locale.US, "%.2f", (totalFare - walletAmount)));
                             String type = SharedHelper.getKey(getContext(), "card_type");
                             int userId = SharedHelper.getIntKey(getContext(), "_id");
                             String strCardId = SharedHelper.getKey(getContext(), "strCardID");
@@ -539,7 +542,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                         sendCardRequest();
                     } else {
                         try {
-                            double wallet_amount_to_send_to_add_money = Double.parseDouble(String.format("%.2f", totalFare));
+                            double wallet_amount_to_send_to_add_money = Double.parseDouble(String.format(Locale.US, "%.2f", totalFare));
                             String type = SharedHelper.getKey(getContext(), "card_type");
                             int userId = SharedHelper.getIntKey(getContext(), "_id");
                             String strCardId = SharedHelper.getKey(getContext(), "strCardID");
@@ -576,12 +579,24 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
 
     private void sendCashRequest() {
         // The request is a copy of RIDE_REQUEST, so keys put into it here do not reach the shared
-        // map.
+        // map. As in the other senders, a picked coupon goes with it, and a schedule only while
+        // the date row shows.
         HashMap<String, Object> map = new HashMap<>(MvpApplication.RIDE_REQUEST);
         map.put("payment_mode", "CASH");
         showLoading();
 
         try {
+            if (rv_coupons.getVisibility() == View.VISIBLE && lastSelectCoupon != 0) {
+                map.put("promocode_id", lastSelectCoupon);
+                map.put("promo_code", mCouponStatus);
+            } else if (tv_date_n_time.getVisibility() != View.VISIBLE) {
+                MvpApplication.RIDE_REQUEST.remove("schedule_date");
+                MvpApplication.RIDE_REQUEST.remove("schedule_time");
+                MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                map.remove("schedule_date");
+                map.remove("schedule_time");
+                map.remove("schedule_timestamp");
+            }
             Log.e(TAG, "sendCashRequest : " + new Gson().toJson(map));
             presenter.rideNow(map);
 
@@ -617,6 +632,9 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                     MvpApplication.RIDE_REQUEST.remove("schedule_date");
                     MvpApplication.RIDE_REQUEST.remove("schedule_time");
                     MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                    map.remove("schedule_date");
+                    map.remove("schedule_time");
+                    map.remove("schedule_timestamp");
                     Log.e(TAG, "sendRequest : " + new Gson().toJson(map));
                     presenter.rideNow(map);
                 }
@@ -648,6 +666,9 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                     MvpApplication.RIDE_REQUEST.remove("schedule_date");
                     MvpApplication.RIDE_REQUEST.remove("schedule_time");
                     MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                    map.remove("schedule_date");
+                    map.remove("schedule_time");
+                    map.remove("schedule_timestamp");
                     Log.e(TAG, "sendRequest : " + new Gson().toJson(map));
                     presenter.rideNow(map);
                 }
@@ -681,6 +702,9 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                     MvpApplication.RIDE_REQUEST.remove("schedule_date");
                     MvpApplication.RIDE_REQUEST.remove("schedule_time");
                     MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                    map.remove("schedule_date");
+                    map.remove("schedule_time");
+                    map.remove("schedule_timestamp");
                     Log.e(TAG, "sendRequest : " + new Gson().toJson(map));
                     presenter.rideNow(map);
                 }
@@ -946,7 +970,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
         // Other keys pass through.
         dialog.setOnKeyListener((arg0, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                new BottomSheetDialog(getContext()).dismiss();
+                dialog.dismiss();
                 Log.d("TAG", "--------- Do Something -----------");
                 return true;
             } else {
@@ -993,6 +1017,9 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                     MvpApplication.RIDE_REQUEST.remove("schedule_date");
                     MvpApplication.RIDE_REQUEST.remove("schedule_time");
                     MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                    map.remove("schedule_date");
+                    map.remove("schedule_time");
+                    map.remove("schedule_timestamp");
                     Log.e(TAG, "sendRequest : " + new Gson().toJson(map));
                     presenter.rideNow(map);
                 }
@@ -1078,6 +1105,9 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                     MvpApplication.RIDE_REQUEST.remove("schedule_date");
                     MvpApplication.RIDE_REQUEST.remove("schedule_time");
                     MvpApplication.RIDE_REQUEST.remove("schedule_timestamp");
+                    map.remove("schedule_date");
+                    map.remove("schedule_time");
+                    map.remove("schedule_timestamp");
                     Log.e(TAG, "sendRideRequestWithGooglePay : " + new Gson().toJson(map));
                     presenter.rideNow(map);
                 }
@@ -1091,6 +1121,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
     // GooglePay PAYMENT METHOD
     public void googlePayMethod(String googlePayAmount, String userId) {
         this.googlePayAmount = googlePayAmount;
+        this.userId = userId;
 
         PaymentConfiguration.init(thisContext, PUBLISHABLE_KEY);
 

@@ -60,8 +60,8 @@ public class CovidDialogFragment extends BaseBottomSheetDialogFragment implement
 
     public CovidDialogFragment() {}
     /**
-     * Submit invokes this callback. The no-argument constructor leaves it null, so instances meant
-     * to be submitted come from this constructor.
+     * Submit invokes this callback. A sheet the system rebuilds with the no-argument constructor
+     * takes its parent fragment, which showed it, as the callback.
      */
     public CovidDialogFragment(CancelRequestInterface callback){
         this.callback = callback;
@@ -88,6 +88,7 @@ public class CovidDialogFragment extends BaseBottomSheetDialogFragment implement
         // Bound fields stay null and clicks are not routed here until this runs.
         ButterKnife.bind(this,v);
         presenter.attachView(this);
+        if (callback == null) callback = (CancelRequestInterface) getParentFragment();
     }
 
     /**

@@ -215,7 +215,8 @@ public class RatingFragment extends BaseFragment implements RatingFragmentIView 
     @Override
     public void onDestroyView() {
         Log.e(TAG, "onDestroyView()");
-
+        presenter.onDetach();
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -122,8 +122,10 @@ public class RideNowFragment extends BaseFragment implements RideNowIView {
         int month = Integer.parseInt(data[1]);
         int year = Integer.parseInt(data[2]);
 
-        // The parsed month is 1-based while Calendar months are 0-based, so this lands one month ahead
-        calendar_next_month.set(year, month, day, 0, 0, 0);
+        // The parsed month is 1-based while Calendar months are 0-based; a month is then added,
+        // which keeps the day within the next month
+        calendar_next_month.set(year, month - 1, day, 0, 0, 0);
+        calendar_next_month.add(Calendar.MONTH, 1);
         Log.e(TAG, "calendar_next_month : " + calendar_next_month.getTime());
 
         String schedule_ride_date_time = SharedHelper.getKey(thisContext, "KEY_SCHEDULE_RIDE_DATE_TIME");

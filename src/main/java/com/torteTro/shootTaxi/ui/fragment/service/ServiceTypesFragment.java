@@ -173,7 +173,7 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
         // Double.parseDouble throws on a null, empty or non-numeric value.
         walletAmount = Double.parseDouble(SharedHelper.getKey(getContext(), "KEY_WALLET_BALANCE"));
         Log.e(TAG, "initView : walletAmount in double : " + walletAmount);
-        String wallet_amount = String.format("%.2f", walletAmount);
+        String wallet_amount = String.format(Locale.US, "%.2f", walletAmount);
         Log.e(TAG, "initView : wallet_amount in string : " + wallet_amount);
 
         // A negative balance such as -3.5 formats as "-3.50". Splitting on "-" gives ["", "3.50"],
@@ -270,15 +270,14 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
                 Locale.getDefault()).format(new Date());
         String arrr[] = date.split("-");
         // The day, month and year are parsed back out of a "dd-MM-yyyy" string, so MONTH is
-        // 1-based. On the 15th of December MONTH is 12, and lenient Calendar rolls that into
-        // January of the next year. On the 31st of January the code asks for 31 February, which
-        // rolls into early March.
+        // 1-based. Adding a month to today keeps the day within the next month: the 31st of
+        // January gives the 28th (or 29th) of February.
         int DATE = Integer.parseInt(arrr[0]);
         int MONTH = Integer.parseInt(arrr[1]);
         int YEAR = Integer.parseInt(arrr[2]);
 
-        // the 1-based month used as a 0-based Calendar month gives the same day next month
-        calendar_next_month.set(YEAR, MONTH, DATE, 0, 0, 0);
+        calendar_next_month.set(YEAR, MONTH - 1, DATE, 0, 0, 0);
+        calendar_next_month.add(Calendar.MONTH, 1);
         Log.e(TAG, "calendar_next_month : " + calendar_next_month.getTime());
 
         return view;
@@ -984,6 +983,7 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
                             DateFormat dateFormat = new SimpleDateFormat("hh:mm a");
                             Date date = new Date();
                             date.setTime(selectedDateTimeCal.getTimeInMillis());
+                            get_schedule_time_stamp_api = selectedDateTimeCal.getTimeInMillis();
                             get_schedule_time = dateFormat.format(date);
                             Log.e(TAG, "get_schedule_time : " + get_schedule_time);
 

@@ -99,8 +99,8 @@ public class SosFragment extends BaseBottomSheetDialogFragment implements SosIVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_assistance:
-                // The call is only attempted after confirmation. On yes, the prompt closes, the
-                // call is attempted and the sheet is dismissed, whether or not the call started.
+                // The call is only attempted after confirmation. On yes, the prompt closes and the
+                // call is attempted; the sheet is dismissed once the call starts.
                 AlertDialogHelper.showDialogWithCancel(thisContext, "Would you like to make a SOS Call?",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -108,7 +108,6 @@ public class SosFragment extends BaseBottomSheetDialogFragment implements SosIVi
                                 dialog.dismiss();
                                 // The number is "+1" followed by the stored KEY_SOS value.
                                 makeCall("+1" + SharedHelper.getKey(thisContext, "KEY_SOS"));
-                                dismiss();
                             }
                         }, new DialogInterface.OnClickListener() {
                     @Override
@@ -145,14 +144,15 @@ public class SosFragment extends BaseBottomSheetDialogFragment implements SosIVi
                 phoneCall(callingNumber);
             } else {
                 String[] permissionArrays = new String[]{Manifest.permission.CALL_PHONE};
-                ActivityCompat.requestPermissions(getActivity(), permissionArrays, REQUEST_CALL);
+                requestPermissions(permissionArrays, REQUEST_CALL);
             }
         }
 
     }
 
     /**
-     * Checks the permission again and does nothing if it is missing.
+     * Checks the permission again and does nothing if it is missing. Once the call starts, the
+     * sheet closes.
      */
     @SuppressLint("MissingPermission")
     private void phoneCall(String phoneNumber) {
@@ -160,6 +160,7 @@ public class SosFragment extends BaseBottomSheetDialogFragment implements SosIVi
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(callIntent);
+            dismiss();
         }
     }
 
@@ -242,6 +243,10 @@ public class SosFragment extends BaseBottomSheetDialogFragment implements SosIVi
 
     @Override
     public void onDestroyView() {
+        // A share request still running is dropped with its loading.
+        presenter.onDetach();
+        hideLoading();
+        unbinder.unbind();
         super.onDestroyView();
         Log.e(TAG, "onDestroyView");
     }

@@ -228,11 +228,13 @@ public class WhereToFragment extends BaseFragment implements WhereToIView {
         selectedMonth = Integer.parseInt(times2[1]);
         selectedYear = Integer.parseInt(times2[2]);
 
-        // the parsed month is 1-based while Calendar months are 0-based, so this lands one month ahead
-        calendar_next_month.set(selectedYear, selectedMonth, selectedDayOfMonth, 0, 0, 0);
+        // the parsed month is 1-based while Calendar months are 0-based; a month is then added,
+        // which keeps the day within the next month
+        calendar_next_month.set(selectedYear, selectedMonth - 1, selectedDayOfMonth, 0, 0, 0);
+        calendar_next_month.add(Calendar.MONTH, 1);
 
-        // For month 12 the lenient Calendar rolls over into January of the next year. The result
-        // is the upper bound of the date picker.
+        // In December the month added is January of the next year. The result is the upper bound
+        // of the date picker.
         Log.e(TAG, "calendar_next_month : " + calendar_next_month.getTime());
 
         return rootView;

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The booking flow from the launcher, as a signed-in rider standing at MG Road Metro Station.
@@ -209,6 +210,63 @@ public class BookingFlowTest extends RiderTestBase {
     }
 
     @Test
+    public void aRiderWhoOwesTheWalletIsWarnedAndBooksOnceToppedUp() {
+        Locale.setDefault(Locale.GERMANY); // amounts print with a decimal comma
+        try {
+            server.setWalletBalance(MOBILE, -3);
+            MainActivity main = bookingSummary();
+            click(main, R.id.ride_now);
+            assertTrue(latestMessage().startsWith("Your wallet amount is low."));
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+            server.setWalletBalance(MOBILE, 500); // topped up, as the wallet screen stores it
+            SharedHelper.putKey(main, "KEY_WALLET_BALANCE", "500.00");
+            shown(main).onResume();
+            click(main, R.id.ride_now);
+            idleUntil(() -> !server.rides().isEmpty());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    /** A failed booking for later leaves its schedule in the shared request. */
+    private static void leftoverSchedule() {
+        MvpApplication.RIDE_REQUEST.put("schedule_date", "20-12-2026");
+        MvpApplication.RIDE_REQUEST.put("schedule_time", "10:00 AM");
+        MvpApplication.RIDE_REQUEST.put("schedule_timestamp", 1798200000000L);
+    }
+
+    @Test
+    public void aCardRideForNowIsSentWithoutALeftoverSchedule() {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = bookingSummary();
+            leftoverSchedule();
+            MvpApplication.RIDE_REQUEST.put("payment_mode", "CARD");
+            MvpApplication.RIDE_REQUEST.put("card_id", "1");
+            click(main, R.id.ride_now);
+            idleUntil(() -> !server.rides().isEmpty());
+            assertEquals("SEARCHING", server.rides().get(0).get("status").getAsString());
+            assertEquals("CARD", server.rides().get(0).get("payment_mode").getAsString());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void aCashRideKeepsItsCoupon() {
+        MainActivity main = bookingSummary();
+        MvpApplication.RIDE_REQUEST.put("payment_mode", "CASH");
+        idleUntil(() -> main.findViewById(R.id.rv_coupons).getVisibility() == View.VISIBLE);
+        click(main, R.id.btn_view_coupons);
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_rv), 0).findViewById(R.id.btn_apply).performClick();
+        click(main, R.id.ride_now);
+        idleUntil(() -> !server.rides().isEmpty());
+        assertEquals("FIRST50", server.rides().get(0).get("promo_code").getAsString());
+        assertEquals("CASH", server.rides().get(0).get("payment_mode").getAsString());
+    }
+
+    @Test
     public void aFemaleRiderIsAskedForAFemaleDriver() {
         Context app = RuntimeEnvironment.getApplication();
         SharedHelper.putKey(app, "access_token", server.addRider("+91", "9000000002", "Meera", "FEMALE"));
@@ -259,12 +317,16 @@ public class BookingFlowTest extends RiderTestBase {
     @Test
     public void googlePayAnswerReachesTheBookingSummary() {
         MainActivity main = bookingSummary();
+        SharedHelper.putKey(main, "user_id", "7");
+        MvpApplication.RIDE_REQUEST.put("payment_mode", "GOOGLEPAY");
+        click(main, R.id.ride_now);
         Intent paid = new Intent().putExtra("com.google.android.gms.wallet.PaymentData",
                 "{\"paymentMethodData\":{\"tokenizationData\":{\"token\":\"{\\\"id\\\":\\\"tok_1\\\"}\"}}}");
         main.onActivityResult(53, Activity.RESULT_OK, paid);
         idleUntil(() -> !server.rides().isEmpty());
         assertEquals("GOOGLEPAY", server.rides().get(0).get("payment_mode").getAsString());
         assertEquals("tok_1", MvpApplication.ADD_MONEY_TO_WALLET_GOOGLE_MAP.get("token"));
+        assertEquals("7", MvpApplication.ADD_MONEY_TO_WALLET_GOOGLE_MAP.get("user_id"));
     }
 
     @Test

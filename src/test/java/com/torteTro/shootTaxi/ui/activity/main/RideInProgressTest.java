@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,16 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.ui.fragment.cancel_invoice.CancelInvoiceFragment;
+import com.torteTro.shootTaxi.ui.fragment.covid_list.CovidDialogFragment;
 import com.torteTro.shootTaxi.ui.fragment.rating.RatingFragment;
 import com.torteTro.shootTaxi.ui.fragment.service_flow.ServiceFlowFragment;
 import com.torteTro.shootTaxi.ui.fragment.wher_to.WhereToFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -96,7 +100,6 @@ public class RideInProgressTest extends RiderTestBase {
 
     @Test
     public void sosCallsTheStoredNumberAndShareMyTripSendsTheLink() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = takenRide();
         click(main, R.id.iv_shield_sos);
         DialogFragment sos = dialog(main, "SosFragment");
@@ -104,17 +107,39 @@ public class RideInProgressTest extends RiderTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(main).getNextStartedActivity();
+        // The call waits for the permission the rider is asked for, then goes through.
+        ShadowActivity.IntentForResult asked;
+        do { // the home may have asked for its location before
+            asked = shadowOf(main).getNextStartedActivityForResult();
+        } while (!Arrays.asList(asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .contains(Manifest.permission.CALL_PHONE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(asked.requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call;
+        do {
+            call = shadowOf(main).getNextStartedActivity();
+        } while (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(call.getAction()));
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+15550100", call.getData().toString());
+        assertEquals(null, dialog(main, "SosFragment"));
 
         click(main, R.id.share_ride);
         dialog(main, "SosFragment").getDialog().findViewById(R.id.ll_share_your_trip).performClick();
         Intent[] shared = new Intent[1];
-        idleUntil(() -> (shared[0] = shadowOf(main).getNextStartedActivity()) != null);
+        idleUntil(() -> (shared[0] = shadowOf(main).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shared[0].getAction()));
         assertEquals(Intent.ACTION_SEND, shared[0].getAction());
         String text = shared[0].getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("/track/TRP000001") && text.contains("KA01AB1234") && text.contains("+919876500001"));
+
+        // A sheet taken down while its share request is out drops the request and its loading.
+        click(main, R.id.share_ride);
+        DialogFragment again = dialog(main, "SosFragment");
+        again.getDialog().findViewById(R.id.ll_share_your_trip).performClick();
+        again.dismiss();
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -150,6 +175,11 @@ public class RideInProgressTest extends RiderTestBase {
         assertEquals("1", answers.get("is_mask").getAsString());
         assertEquals("0", answers.get("is_senitized").getAsString());
         assertEquals(main.getString(R.string.from_97_to_100), answers.get("driver_temperature").getAsString());
+
+        // A sheet the system rebuilt after a rotation still submits and closes.
+        new CovidDialogFragment().show(shown(main).getChildFragmentManager(), CovidDialogFragment.TAG);
+        tap(dialog(main, "CovidDialogFragment").getDialog().findViewById(R.id.btn_submit));
+        settle(() -> dialog(main, "CovidDialogFragment") == null);
     }
 
     @Test
