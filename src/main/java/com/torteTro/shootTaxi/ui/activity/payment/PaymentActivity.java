@@ -154,7 +154,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
 
     /**
      * Each call builds a new dialog with new watchers. Only the latest dialog is kept in
-     * bottomSheerDialog, and that is the one onAddCardSuccess hides.
+     * bottomSheerDialog, and that is the one onAddCardSuccess closes.
      */
     private void pullBottomSheetNewCard() {
         bottomSheerDialog = new BottomSheetDialog(this, R.style.SheetDialog);
@@ -425,9 +425,9 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
         }
         Log.e(TAG, "onAddCardSuccess : " + new Gson().toJson(card));
         Toasty.success(this, R.string.card_added, Toast.LENGTH_SHORT).show();
-        // Hides the add sheet only after the server accepted the card, so on failure the typed
+        // Closes the add sheet only after the server accepted the card, so on failure the typed
         // details stay in place.
-        bottomSheerDialog.hide();
+        bottomSheerDialog.dismiss();
         showLoading();
         presenter.cardList();
     }

@@ -128,9 +128,9 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
             payment_mode = "CARD";
             rv_card_list.setVisibility(View.VISIBLE);
         } else {
-            // Any other stored mode, such as GOOGLEPAY, shows Google Pay as checked but leaves
-            // payment_mode null. It gets a value only from a tap or from binding the default card
-            // row.
+            // Any other stored mode, such as GOOGLEPAY, shows Google Pay as checked and is kept as
+            // payment_mode until a tap changes it.
+            payment_mode = selected_payment;
             iv_radio_google_pay.setImageResource(R.drawable.ic_baseline_radio_button_checked_24);
             payment_method_google_pay.setBackgroundResource(R.drawable.white_bg_with_light_gray_border);
             rv_card_list.setVisibility(View.GONE);
@@ -366,6 +366,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
             @Override
             public void onClick(View view) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Card data = CardListAdapter.this.list.get(position);
                 switch (view.getId()) {
                     case R.id.itemView:

@@ -425,7 +425,7 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
                 int position = getAdapterPosition();
                 Card card = list.get(position);
                 switch (view.getId()) {
-                    case R.id.item_view:
+                    case R.id.rv_layout:
 
                         Intent intent = new Intent();
                         // The choice goes to the shared ride request and to the result intent
@@ -447,7 +447,7 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
                 int position = getAdapterPosition();
                 Card card = list.get(position);
                 switch (view.getId()) {
-                    case R.id.item_view:
+                    case R.id.rv_layout:
                         deleteCard(card);
                         break;
                 }

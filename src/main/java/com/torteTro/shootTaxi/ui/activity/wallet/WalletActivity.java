@@ -239,7 +239,7 @@ public class WalletActivity extends BaseActivity implements WalletIView {
         switch (view.getId()) {
             case R.id.wall_add_btn:
                 // With no saved card, the user is sent to PaymentActivity to add one instead of
-                // seeing the sheet. The flag stays false until the first onSuccessCard.
+                // seeing the sheet. Until the card list is in, neither happens.
                 if (isCardListEmpty) {
                     AlertDialogHelper.showDialog(WalletActivity.this, getResources().getString(R.string.add_card_to_continue_with_wallet), new DialogInterface.OnClickListener() {
                         @Override
@@ -248,7 +248,7 @@ public class WalletActivity extends BaseActivity implements WalletIView {
                             startActivity(new Intent(WalletActivity.this, PaymentActivity.class));
                         }
                     });
-                } else {
+                } else if (isCardListUpdated) {
                     showBottomSheet();
                 }
                 break;
@@ -700,8 +700,9 @@ public class WalletActivity extends BaseActivity implements WalletIView {
                 loading = true;
             }
             tvNoWalletData.setVisibility(View.GONE);
-            // Rows are appended; callers that restart at page 1 clear the list first, as onResume
-            // and onSuccess(AddWallet) do.
+            // Page 1 replaces the rows, as two reloads of it can overlap after a top-up; later
+            // pages are appended.
+            if (currentPage == 1) walletList.clear();
             walletList.addAll(walletResponse.getWallets());
             mWalletAdapter.notifyDataSetChanged();
         } else

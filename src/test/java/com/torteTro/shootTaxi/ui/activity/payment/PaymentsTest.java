@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -171,6 +172,12 @@ public class PaymentsTest extends ScreenTestBase {
         assertEquals("CARD", MvpApplication.RIDE_REQUEST.get("payment_mode"));
         assertEquals("card_1", SharedHelper.getKey(method, "card_id"));
         assertEquals("4242", SharedHelper.getKey(method, "card_last_four"));
+
+        // Saved untouched, a Google Pay choice stays.
+        MvpApplication.RIDE_REQUEST.put("payment_mode", "GOOGLEPAY");
+        PaymentMethodActivity again = Robolectric.buildActivity(PaymentMethodActivity.class).setup().get();
+        click(again, R.id.btn_save);
+        assertEquals("GOOGLEPAY", MvpApplication.RIDE_REQUEST.get("payment_mode"));
     }
 
     @Test
@@ -181,6 +188,12 @@ public class PaymentsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         View first = row(select.findViewById(R.id.select_payment_rv), 0);
         assertEquals(select.getString(R.string.card_, "4242"), ((TextView) first.findViewById(R.id.card_managed)).getText().toString());
+        first.findViewById(R.id.rv_layout).performLongClick();
+        assertEquals(select.getString(R.string.are_sure_you_want_to_delete),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        first.findViewById(R.id.rv_layout).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals("card_1", MvpApplication.RIDE_REQUEST.get("card_id"));
     }
 
     @Test
@@ -224,7 +237,28 @@ public class PaymentsTest extends ScreenTestBase {
         ((EditText) sheet.findViewById(R.id.walletAddAmount)).setText("100");
         sheet.findViewById(R.id.wallet_add_money_btn).performClick();
         idleUntil(() -> server.walletBalance(MOBILE) == 100);
-        row(again.findViewById(R.id.rvWallet), 0);
+        RecyclerView history = again.findViewById(R.id.rvWallet);
+        idleUntil(() -> history.getAdapter().getItemCount() == 1 && !loading());
+
+        // A refused top-up reloads the first page in place of the rows shown.
+        click(again, R.id.wall_add_btn);
+        sheet = ShadowDialog.getLatestDialog().findViewById(R.id.walletAddAmount).getRootView();
+        ((EditText) sheet.findViewById(R.id.walletAddAmount)).setText("0");
+        sheet.findViewById(R.id.wallet_add_money_btn).performClick();
+        idleUntil(() -> "Transaction Failed".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+        assertEquals(1, history.getAdapter().getItemCount());
+
+        // Without the card list (here its request fails), the button opens no sheet to pay from.
+        server.stop();
+        WalletActivity offline = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        idleUntil(() -> !loading());
+        click(offline, R.id.wall_add_btn);
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.walletAddAmount));
+    }
+
+    /** Whether the screens' loading dialog shows. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == Dialog.class && d.isShowing());
     }
 
     @Test
