@@ -503,9 +503,12 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
 
                     edtVerification_code.setText("");
 
-                    Toasty.success(ProfileActivity.this, "A new verification OTP has been sent successfully", Toast.LENGTH_SHORT).show();
-
-                    startCountDown();
+                    // A new code is asked for; its reply says so and opens a fresh code screen.
+                    otpDialog.dismiss();
+                    HashMap<String, Object> data = new HashMap<>();
+                    data.put("country_code", country_code);
+                    data.put("mobile", mobileNumber);
+                    profilePresenter.sendOtp(data);
                 }
             }
         });
@@ -582,7 +585,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
     private void updateDetails() {
         Log.e(TAG, "updateDetails : get_country_name = " + get_country_name);
         Log.e(TAG, "updateDetails : get_country_code = " + get_country_code);
-        if (oldMobileNumber.equalsIgnoreCase(get_country_code + mobile.getText().toString().trim())) {
+        if ((get_country_code + mobile.getText().toString().trim()).equalsIgnoreCase(oldMobileNumber)) {
             // A newly picked image is sent as multipart. Without a new image, plain form fields
             // are sent.
             if (!isImageAvailable || isImageChanged) {
@@ -603,7 +606,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
                     try {
                         imageFile = new Compressor(this).compressToFile(imgFile);
                         imagePart = MultipartBody.Part.createFormData("picture",
-                                imageFile.getName(), RequestBody.create(MediaType.parse("image*//*"),
+                                imageFile.getName(), RequestBody.create(MediaType.parse("image/*"),
                                         imageFile));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -630,7 +633,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
 
             // isMobileVerified is only set by onSuccessVerifyOtp for the number just checked.
             if (isMobileVerified) {
-                if (!isImageAvailable) {
+                if (!isImageAvailable || isImageChanged) {
                     HashMap<String, RequestBody> hashMap = new HashMap<>();
                     hashMap.put("first_name", RequestBody.create(MediaType.parse("text/plain"), firstName.getText().toString()));
                     hashMap.put("last_name", RequestBody.create(MediaType.parse("text/plain"), lastName.getText().toString()));
@@ -646,8 +649,8 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
                         File imageFile = null;
                         try {
                             imageFile = new Compressor(this).compressToFile(imgFile);
-                            imagePart = MultipartBody.Part.createFormData("avatar",
-                                    imageFile.getName(), RequestBody.create(MediaType.parse("image*//*"),
+                            imagePart = MultipartBody.Part.createFormData("picture",
+                                    imageFile.getName(), RequestBody.create(MediaType.parse("image/*"),
                                             imageFile));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -712,12 +715,12 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
 
         String login_by = user.getLoginBy();
         SharedHelper.putKey(this, "lang", user.getLanguage());
-        // Both branches hide change password. INVISIBLE keeps its space in the layout and GONE
-        // removes it.
+        // A social sign-in has no password to change, so it hides change password, keeping its
+        // space in the layout; a password sign-in shows it.
         if (login_by.equalsIgnoreCase("facebook") || login_by.equalsIgnoreCase("google")) {
             changePassword.setVisibility(View.INVISIBLE);
         } else {
-            changePassword.setVisibility(View.GONE);
+            changePassword.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(user.getPicture()) && user.getPicture() != null)
@@ -776,7 +779,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
             }
         }
 
-        isUserImagePresent = !user.getPicture().equals("") ? true : false;
+        isUserImagePresent = !TextUtils.isEmpty(user.getPicture());
         get_login_by = user.getLoginBy();
         // Left null when the server gives no QR path. The QR popup then shows the bundled icon.
         qrCodeUrl = !TextUtils.isEmpty(user.getQrcodeUrl()) ? "https://taxi-service.example/" + user.getQrcodeUrl() : null;
@@ -847,6 +850,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
         // The presenter is detached before the activity is torn down so late replies do not reach
         // it.
         profilePresenter.onDetach();
+        if (cTimer != null) cTimer.cancel();
         super.onDestroy();
     }
 
@@ -969,8 +973,12 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
             public void onClick(View v) {
                 if (!isRunningCountDown) {
                     edtVerification_code.setText("");
-                    Toasty.success(ProfileActivity.this, "A new verification OTP has been sent successfully", Toast.LENGTH_SHORT).show();
-                    startCountDown();
+                    // A new code is asked for; its reply says so and opens a fresh code screen.
+                    otpDialog.dismiss();
+                    HashMap<String, Object> data = new HashMap<>();
+                    data.put("country_code", country_code);
+                    data.put("mobile", mobileNumber);
+                    profilePresenter.sendOtp(data);
                 }
             }
         });

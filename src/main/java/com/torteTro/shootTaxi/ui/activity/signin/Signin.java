@@ -300,7 +300,7 @@ public class Signin extends BaseActivity implements SigninIView {
         } else if (TextUtils.isEmpty(edt_phone.getText())) {
             AlertClass.showSnakbar(rootView, getResources().getString(R.string.phone_required));
         } else {
-            sendOTP_type = "social";
+            sendOtpType = "social";
             SharedHelper.putKey(this, "name", "");
             SharedHelper.putKey(this, "email", "");
             SharedHelper.putKey(this, "social_id", "");
@@ -462,7 +462,7 @@ public class Signin extends BaseActivity implements SigninIView {
                 // Nothing is sent for an invalid number. The two-argument validator is given the
                 // activity as context.
                 if (ValidatorHelper.isValidMobile(Signin.this, phone)) {
-                    sendOTP_type = "social";
+                    sendOtpType = "social";
                     get_country_code = countryNumber.getText().toString();
                     // This local map hides the field of the same name. Only country_code and
                     // mobile are sent for the OTP.
@@ -539,11 +539,15 @@ public class Signin extends BaseActivity implements SigninIView {
         txt_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Resend does nothing until the countdown has finished.
+                // Resend does nothing until the countdown has finished. The reply says a code was
+                // sent and starts the countdown again.
                 if (!isRunningCountDown) {
                     edtVerification_code.setText("");
-                    AlertClass.showSuccessToast(Signin.this, "A new verification OTP has been sent successfully");
-                    startCountDown();
+                    sendOtpType = "resend";
+                    HashMap<String, Object> resend = new HashMap<>();
+                    resend.put("country_code", code);
+                    resend.put("mobile", phone);
+                    signinPresenter.sendOtp(resend);
                 }
             }
         });
@@ -796,9 +800,7 @@ public class Signin extends BaseActivity implements SigninIView {
         hideLoading();
         isPhoneAvailable = false;
         user_list.clear();
-        // The error path passes countryName, which only the picker changes and which defaults to
-        // "IN", instead of get_country_name.
-        UserInfo userInfo = new UserInfo(phone, get_country_code + phone, isPhoneAvailable, get_country_code, countryName);
+        UserInfo userInfo = new UserInfo(phone, get_country_code + phone, isPhoneAvailable, get_country_code, get_country_name);
         user_list.add(userInfo);
 
         Intent verifyIntent = new Intent(this, SigninPhoneVerification.class);

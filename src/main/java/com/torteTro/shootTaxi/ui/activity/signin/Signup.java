@@ -379,7 +379,7 @@ public class Signup extends BaseActivity implements RegisterIView {
         if (imgFile != null) {
             try {
                 File compressedImageFile = new Compressor(this).compressToFile(imgFile);
-                filePart = MultipartBody.Part.createFormData("picture", compressedImageFile.getName(), RequestBody.create(MediaType.parse("image*//*"), compressedImageFile));
+                filePart = MultipartBody.Part.createFormData("picture", compressedImageFile.getName(), RequestBody.create(MediaType.parse("image/*"), compressedImageFile));
             } catch (IOException e) {
                 e.printStackTrace();
             }

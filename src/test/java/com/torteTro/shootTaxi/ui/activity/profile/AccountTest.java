@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The rider's account: profile, number, password, log out, notifications and invites, opened
@@ -122,15 +123,42 @@ public class AccountTest extends ScreenTestBase {
         type(profile, R.id.mobile, "9000000006");
         click(profile, R.id.save);
         idleUntil(() -> server.lastOtp("+91", "9000000006") != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnVerify) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        String firstCode = server.lastOtp("+91", "9000000006");
+
+        // Once the countdown ends, resend asks for a new code and shows a fresh code screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        first.findViewById(R.id.txt_resend).performClick();
+        idleUntil(() -> !firstCode.equals(server.lastOtp("+91", "9000000006")) && ShadowDialog.getLatestDialog() != first);
         Dialog code = ShadowDialog.getLatestDialog();
         ((TextView) code.findViewById(R.id.edt_phone_code)).setText(server.lastOtp("+91", "9000000006"));
         code.findViewById(R.id.btnVerify).performClick();
         idleUntil(() -> server.rider("9000000006") != null);
+        assertEquals("user/profile/1.jpg", server.rider("9000000006").get("picture").getAsString());
+    }
+
+    @Test
+    public void aProfileThatDidNotLoadStillChecksANumberBeforeSaving() throws Exception {
+        server.stop(); // the details never come
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        pickPicture(profile);
+        type(profile, R.id.email, "tara@example.com");
+        type(profile, R.id.first_name, "Tara");
+        profile.onClickSelectGender(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        type(profile, R.id.mobile, MOBILE);
+        click(profile, R.id.save);
+        idleUntil(() -> profile.getString(R.string.phone_number_already_exists).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void thePasswordChangesOnlyWithTheOldOne() {
         server.setPassword(MOBILE, "secret1");
+        ProfileActivity profile = profile();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.change_password).getVisibility());
+        click(profile, R.id.change_password);
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.old_password, "wrong00");
         type(change, R.id.password, "better22");

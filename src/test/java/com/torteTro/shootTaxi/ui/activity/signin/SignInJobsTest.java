@@ -145,6 +145,10 @@ public class SignInJobsTest extends ScreenTestBase {
         phoneDialog.findViewById(R.id.btnSendOTP).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != phoneDialog);
         Dialog codeDialog = ShadowDialog.getLatestDialog();
+        String first = server.lastOtp("+1", PHONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        codeDialog.findViewById(R.id.txt_resend).performClick(); // a new code, once the countdown ends
+        idleUntil(() -> !first.equals(server.lastOtp("+1", PHONE)));
         ((TextView) codeDialog.findViewById(R.id.edt_phone_code)).setText(server.lastOtp("+1", PHONE));
         codeDialog.findViewById(R.id.btnVerify).performClick();
 
