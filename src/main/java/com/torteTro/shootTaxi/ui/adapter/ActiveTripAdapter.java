@@ -120,9 +120,9 @@ public class ActiveTripAdapter extends RecyclerView.Adapter<ActiveTripAdapter.My
             staticMap = itemView.findViewById(R.id.static_map);
 
             this.itemView.setOnClickListener(v -> {
-                if (clickListener != null) {
-                    // The position is read at click time, so the click follows items that moved
-                    // after binding.
+                // The position is read at click time, so the click follows items that moved
+                // after binding; a row being laid out again has none.
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.redirectClick(list.get(getAdapterPosition()), staticMap);
                 }
             });

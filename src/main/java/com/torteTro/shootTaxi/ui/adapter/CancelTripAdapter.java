@@ -77,6 +77,7 @@ public class CancelTripAdapter extends RecyclerView.Adapter<CancelTripAdapter.My
                 // The shown fare is total minus discount. For example, 12.50 - 2.50 prints
                 // Currency + "10.00".
                 double totalAmount = (trip.getPayment().getTotal() - trip.getPayment().getDiscount());
+                holder.tv_amount.setVisibility(View.VISIBLE);
                 // Exact zero, including -0.0, prints as "0.00" and never "-0.00". %.2f follows the
                 // default locale, so the separator may be a comma.
                 if (totalAmount == 0) {
@@ -139,8 +140,9 @@ public class CancelTripAdapter extends RecyclerView.Adapter<CancelTripAdapter.My
             staticMap = itemView.findViewById(R.id.static_map);
 
             this.itemView.setOnClickListener(v -> {
-                if (clickListener != null) {
-                    // The position is read at click time, not captured at bind.
+                // The position is read at click time, not captured at bind; a row being laid out
+                // again has none.
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.redirectClick(list.get(getAdapterPosition()), staticMap);
                 }
             });

@@ -108,9 +108,9 @@ public class UpcomingTripAdapter extends RecyclerView.Adapter<UpcomingTripAdapte
             // Set once per holder, so the row is resolved at tap time through
             // getAdapterPosition(). A recycled holder therefore reports its current trip.
             this.itemView.setOnClickListener(view -> {
-                // No taps are reported until setClickListener has been called. The row's static
-                // map image is passed along with the trip.
-                if (clickListener != null) {
+                // No taps are reported until setClickListener has been called, nor while the row
+                // is laid out again. The row's static map image is passed along with the trip.
+                if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.redirectClick(list.get(getAdapterPosition()), staticMap);
                 }
             });

@@ -263,6 +263,13 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
     }
 
     @Override
+    protected void onDestroy() {
+        // A details request still out no longer reaches the closed screen.
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.trip_help_menu, menu);
         return true;
@@ -276,13 +283,14 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
         MenuItem cancelRide = menu.findItem(R.id.action_cancel);
 
         // Completing is offered only once the rider is picked up, and cancelling only while the
-        // driver is on the way or has arrived.
-        if (MvpApplication.DATUM.getStatus().equalsIgnoreCase("PICKEDUP")) {
+        // driver is on the way or has arrived. Without a cached trip neither is offered.
+        String status = MvpApplication.DATUM == null ? "" : MvpApplication.DATUM.getStatus();
+        if (status.equalsIgnoreCase("PICKEDUP")) {
             completeRide.setVisible(true);
         } else {
             completeRide.setVisible(false);
         }
-        if (MvpApplication.DATUM.getStatus().equalsIgnoreCase("STARTED") || MvpApplication.DATUM.getStatus().equalsIgnoreCase("ARRIVED")) {
+        if (status.equalsIgnoreCase("STARTED") || status.equalsIgnoreCase("ARRIVED")) {
             cancelRide.setVisible(true);
         } else {
             cancelRide.setVisible(false);
@@ -533,7 +541,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
                 // Before the trip has a start time, in-progress trips show the assigned time,
                 // cancelled trips show the creation time, and all others show the started-at
                 // string.
-                if (status.equalsIgnoreCase("STARTED") || status.equalsIgnoreCase("ARRIVED") || status.equalsIgnoreCase("PICKED_UP")) {
+                if (status.equalsIgnoreCase("STARTED") || status.equalsIgnoreCase("ARRIVED") || status.equalsIgnoreCase("PICKEDUP")) {
                     Log.e(TAG, "onSuccess: tripDetailsModel.getAssignedAt(): " + tripDetailsModel.getAssignedAt());
                     if (tripDetailsModel.getAssignedAt() != null) {
                         // formatDateTime output is expected to have at least three space-separated

@@ -299,6 +299,13 @@ public class UpcomingTripDetailActivity extends BaseActivity implements CancelRe
     }
 
     @Override
+    protected void onDestroy() {
+        // A details request still out no longer reaches the closed screen.
+        presenter.onDetach();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.trip_help_menu, menu);
         return true;

@@ -122,6 +122,14 @@ public class ActiveTripFragment extends BaseFragment implements ActiveTripIView,
     }
 
     @Override
+    public void onDestroyView() {
+        // Detaches the presenter before the views are torn down.
+        presenter.onDetach();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // This only catches exceptions thrown while starting the request. Request failures arrive

@@ -153,8 +153,10 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
     public void onResume() {
         super.onResume();
         try {
-            // This runs on every resume, using the page number reached so far. onSuccess appends
-            // the results to the list.
+            // Cleared and reset to page 1 on every resume, as the upcoming trips are, so returning
+            // reloads from the start instead of appending the same trips again.
+            listActiveTrip.clear();
+            currentPage = 1;
             presenter.callCancelTripApi(2, currentPage, limit);
         } catch (Exception e) {
             Log.e(TAG, "onResume : Exception : " + e.getLocalizedMessage());
@@ -181,12 +183,19 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
     public void onError(Throwable e) {
         Log.e(TAG, "onErrorActiveTrip : " + e.getLocalizedMessage());
         progress_bar.setVisibility(View.GONE);
+        // A failed next page is asked for again on the next scroll.
+        loadingPB.setVisibility(View.GONE);
+        if (currentPage > 1) {
+            currentPage--;
+            loading = true;
+        }
     }
 
     @Override
     public void onDestroyView() {
         // Detaching stops the presenter from delivering results to a view that is gone.
         presenter.onDetach();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

@@ -169,8 +169,11 @@ public class PastTripFragment extends BaseFragment implements PastTripIView, Pas
     public void onResume() {
         super.onResume();
         try {
-            // Requests status 1 for the current page. Exceptions thrown while building the call
-            // are only logged.
+            // Requests status 1 from page 1, cleared first as the upcoming trips are, so returning
+            // does not append the same trips again. Exceptions thrown while building the call are
+            // only logged.
+            listPastTrip.clear();
+            currentPage = 1;
             presenter.pastTrip(1, currentPage, limit);
         } catch (Exception e) {
             Log.e(TAG, "onResume : Exception : " + e.getLocalizedMessage());
@@ -178,7 +181,7 @@ public class PastTripFragment extends BaseFragment implements PastTripIView, Pas
     }
 
     /**
-     * Appends the page to the rows already shown rather than replacing them.
+     * Appends the page to the rows already shown; onResume clears them and starts at page 1.
      */
     @Override
     public void onSuccess(PastTripModel data) {
@@ -199,16 +202,21 @@ public class PastTripFragment extends BaseFragment implements PastTripIView, Pas
 
     @Override
     public void onError(Throwable throwable) {
-        // Hides only the first-load spinner. loadingPB stays as it is, and loading stays false, so
-        // scrolling does not request another page.
+        // A failed next page is asked for again on the next scroll.
         Log.e(TAG, "onErrorActiveTrip : " + throwable.getLocalizedMessage());
         progress_bar.setVisibility(View.GONE);
+        loadingPB.setVisibility(View.GONE);
+        if (currentPage > 1) {
+            currentPage--;
+            loading = true;
+        }
     }
 
     @Override
     public void onDestroyView() {
         // Detaches the presenter before the views are torn down.
         presenter.onDetach();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

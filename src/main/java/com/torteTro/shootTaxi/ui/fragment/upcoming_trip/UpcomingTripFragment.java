@@ -223,6 +223,12 @@ public class UpcomingTripFragment extends BaseFragment implements UpcomingTripIV
     {
         lottieAnimationView.setVisibility(View.GONE);
         handleError(e);
+        // A failed next page is asked for again on the next scroll.
+        loadingPB.setVisibility(View.GONE);
+        if (current_page > 1) {
+            current_page--;
+            loading = true;
+        }
     }
 
     @Override

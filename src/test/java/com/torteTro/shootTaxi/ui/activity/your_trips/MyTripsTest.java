@@ -1,6 +1,7 @@
 package com.torteTro.shootTaxi.ui.activity.your_trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,9 +25,11 @@ import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.ScreenTestBase;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
+import com.torteTro.shootTaxi.data.network.model.Datum;
 import com.torteTro.shootTaxi.ui.activity.cancel_ride.CancelRideActivity;
 import com.torteTro.shootTaxi.ui.activity.trip_detail.TripDetailActivity;
 import com.torteTro.shootTaxi.ui.activity.upcoming_trip_detail.UpcomingTripDetailActivity;
+import com.torteTro.shootTaxi.ui.adapter.CancelTripAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * My trips, with trips the server holds for a signed-in rider, made through the app's API and
@@ -143,6 +149,60 @@ public class MyTripsTest extends ScreenTestBase {
         assertEquals(detail.getNumberFormat().format(payment.get("total").getAsDouble() - payment.get("discount").getAsDouble()),
                 text(detail.getWindow().getDecorView(), R.id.payable));
         assertEquals("Ravi Kumar", text(detail.getWindow().getDecorView(), R.id.name));
+    }
+
+    @Test
+    public void returningToMyTripsListsEachTripOnce() {
+        pastRide();
+        server.setRideStatus(book(false), "CANCELLED");
+        ActivityController<YourTripActivity> controller = Robolectric.buildActivity(YourTripActivity.class).setup();
+        int[] tabs = {1, 3};
+        for (int tab : tabs) {
+            RecyclerView list = tab(controller.get(), tab).findViewById(R.id.rv_active_trip);
+            row(list, 0);
+            if (tab == 1) pastRide(); else server.setRideStatus(book(false), "CANCELLED"); // one more meanwhile
+            controller.pause().resume();
+            idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+            assertEquals(2, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRowTappedWhileItsListReloadsOpensNothing() {
+        server.setRideStatus(book(false), "CANCELLED");
+        server.acceptRide(book(false));
+        YourTripActivity trips = Robolectric.buildActivity(YourTripActivity.class).setup().get();
+        int[] tabs = {0, 3};
+        for (int tab : tabs) {
+            RecyclerView list = tab(trips, tab).findViewById(R.id.rv_active_trip);
+            View first = row(list, 0);
+            list.getAdapter().notifyDataSetChanged();
+            first.findViewById(R.id.item_view).performClick();
+            assertEquals(null, shadowOf(trips).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aCancelledTripsRowReusedForAPaidTripShowsItsFare() {
+        pastRide();
+        server.setRideStatus(book(false), "CANCELLED");
+        List<Datum> trips = new ArrayList<>();
+        trips.addAll(APIClient.getAPIClient().cancelTrip(2, 1, 10).blockingFirst().getData());
+        trips.addAll(APIClient.getAPIClient().pastTrip(1, 1, 10).blockingFirst().getData());
+        Context app = RuntimeEnvironment.getApplication();
+        RecyclerView.Adapter rows = new CancelTripAdapter(trips, app);
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(app), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_amount).getVisibility());
+        rows.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_amount).getVisibility());
+    }
+
+    @Test
+    public void detailsWithoutACachedTripStillOpen() {
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
     }
 
     @Test
