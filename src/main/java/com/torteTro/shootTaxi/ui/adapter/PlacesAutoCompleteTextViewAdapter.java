@@ -106,13 +106,14 @@ public class PlacesAutoCompleteTextViewAdapter extends ArrayAdapter<PlacesAutoCo
                 FilterResults results = new FilterResults();
                 // Query the autocomplete API for the (constraint) search string.
                 if (constraint != null) {
-                    // performFiltering runs on the Filter's worker thread. The list returned here
-                    // may still be empty and gain rows later on the success listener, so count
+                    // performFiltering runs on the Filter's worker thread, so the list is handed to
+                    // publishResults, which shows it on the UI thread. The list returned here may
+                    // still be empty and gain rows later on the success listener, so count
                     // reflects only what had arrived by this point.
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                    ArrayList list = getAutocomplete(constraint);
+                    if (list != null) {
+                        results.values = list;
+                        results.count = list.size();
                     }
                 }
                 return results;
@@ -120,6 +121,7 @@ public class PlacesAutoCompleteTextViewAdapter extends ArrayAdapter<PlacesAutoCo
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                mResultList = (ArrayList<PlaceAutocomplete>) results.values;
                 if (results != null && results.count > 0) {
                     Log.e(TAG, "publishResults : results : " + new Gson().toJson(results));
                     // At least one result, update the data.

@@ -100,8 +100,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                      holder.txtStoreAddr.setText(this.model.address);
                      holder.txtStoreAddr.setVisibility(View.VISIBLE);
                 } else {
-                   // Any other entry shows its address in the name field and hides the second
-                   // line.
+                   // Any other entry shows the plain place icon, its address in the name field,
+                   // and hides the second line.
+                   holder.imgLocation.setImageResource(R.drawable.ic_gps);
                    holder.txtStoreName.setText(this.model.address);
                    holder.txtStoreAddr.setVisibility(View.GONE);
                 }

@@ -32,6 +32,12 @@ public class FragmentLocationAlert  extends BaseFragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_go_to_settings)
     public void onViewClicked() {
 

@@ -62,6 +62,7 @@ public class MyPlacesRecyclerViewAdapter extends RecyclerView.Adapter<MyPlacesRe
                     // Home and Work rows show their name and address; any other place hides the
                     // name line and shows only its address.
                     if ((this.model.name.equalsIgnoreCase("Home") || this.model.name.equalsIgnoreCase("Work"))){
+                        holder.txt_place_name.setVisibility(View.VISIBLE);
                         holder.txt_place_name.setText(this.model.name);
                         holder.txt_place_address.setText(this.model.address);
                     }else {

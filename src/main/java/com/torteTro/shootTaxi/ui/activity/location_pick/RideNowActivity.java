@@ -34,7 +34,7 @@ public class RideNowActivity extends BaseActivity {
         // Without extras, both fields keep the text they started with.
         if (extras!=null){
             source.setText(extras.getString("src_lat"));
-            destination.setText(extras.getString("src_lat"));
+            destination.setText(extras.getString("dest_lat"));
         }
     }
 

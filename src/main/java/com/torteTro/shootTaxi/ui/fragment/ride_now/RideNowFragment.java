@@ -211,8 +211,8 @@ public class RideNowFragment extends BaseFragment implements RideNowIView {
     }
 
     /**
-     * Each call builds a new sheet and resets the draft date and time to today at now plus ten
-     * minutes. selectedDateTimeCal is not reset, so it keeps earlier picks.
+     * Each call builds a new sheet and resets the draft date and time, selectedDateTimeCal with
+     * them, to today at now plus ten minutes.
      */
     private void showDatePickerBottomSheet() {
         BottomSheetDialog bottomSheetDatePicker = new BottomSheetDialog(thisContext, R.style.SheetDialog);
@@ -238,6 +238,7 @@ public class RideNowFragment extends BaseFragment implements RideNowIView {
         // The default time is now plus ten minutes, the same lead the time pickers require. For
         // example, opening the sheet at 14:00 pre-fills 02:10 PM.
         get_schedule_time_stamp_api = Calendar.getInstance().getTimeInMillis() + 600000;
+        selectedDateTimeCal.setTimeInMillis(get_schedule_time_stamp_api);
         dateobj.setTime(get_schedule_time_stamp_api);
         get_schedule_time = time.format(dateobj);
 

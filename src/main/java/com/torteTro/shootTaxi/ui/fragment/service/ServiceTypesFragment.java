@@ -853,6 +853,7 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
         DateFormat dateFormat = new SimpleDateFormat("hh:mm a");
         Date dateAfterTenMin = new Date();
         get_schedule_time_stamp_api = Calendar.getInstance().getTimeInMillis() + (10 * 60 * 1000);
+        selectedDateTimeCal.setTimeInMillis(get_schedule_time_stamp_api);
         dateAfterTenMin.setTime(get_schedule_time_stamp_api);
         get_schedule_time = dateFormat.format(dateAfterTenMin);
 

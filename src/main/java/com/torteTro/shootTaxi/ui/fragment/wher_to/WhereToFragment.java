@@ -500,8 +500,8 @@ public class WhereToFragment extends BaseFragment implements WhereToIView {
         Button btn_selected_date = bottomSheetDatePicker.findViewById(R.id.btn_selected_date);
         Button btn_select_time = bottomSheetDatePicker.findViewById(R.id.btn_select_time);
         Button btn_schedule = bottomSheetDatePicker.findViewById(R.id.btn_schedule);
-        // The pending strings restart at today and now plus ten minutes on every opening.
-        // selectedDateTimeCal is a field and keeps whatever an earlier opening set.
+        // The pending strings restart at today and now plus ten minutes on every opening, and
+        // selectedDateTimeCal with them.
         get_schedule_date_for_api = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
         get_schedule_date_for_display = new SimpleDateFormat("dd MMM", Locale.getDefault()).format(new Date());
         get_schedule_date_for_button = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date());
@@ -510,6 +510,7 @@ public class WhereToFragment extends BaseFragment implements WhereToIView {
         Date date = new Date();
         // default schedule time is ten minutes from now
         get_schedule_time_stamp_api = Calendar.getInstance().getTimeInMillis()+(10 * 60 * 1000);
+        selectedDateTimeCal.setTimeInMillis(get_schedule_time_stamp_api);
         Log.e(TAG, "showDatePickerBottomSheet : getTime : "+get_schedule_time_stamp_api);
         Log.e(TAG, "showDatePickerBottomSheet : get_schedule_time_stamp_api : "+get_schedule_time_stamp_api);
         // Example: opened at 14:55, the default time reads 03:05 PM, and the timestamp is the

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -18,9 +20,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -31,7 +35,9 @@ import com.torteTro.shootTaxi.R;
 import com.torteTro.shootTaxi.data.SharedHelper;
 import com.torteTro.shootTaxi.data.network.APIClient;
 import com.torteTro.shootTaxi.data.network.model.AddressResponse;
+import com.torteTro.shootTaxi.data.network.model.StoreModel;
 import com.torteTro.shootTaxi.ui.activity.location_pick.LocationPick;
+import com.torteTro.shootTaxi.ui.adapter.RecyclerViewAdapter;
 import com.torteTro.shootTaxi.ui.fragment.FragmentLocationAlert;
 import com.torteTro.shootTaxi.ui.fragment.RateCardFragment;
 import com.torteTro.shootTaxi.ui.fragment.booking_success.BookingSuccess;
@@ -46,8 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -353,6 +364,47 @@ public class BookingFlowTest extends RiderTestBase {
         time.updateTime(soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(main.getString(R.string.txt_select_future_date), latestMessage());
+    }
+
+    @Test
+    public void aDatePickedWithoutATimeIsBookedAtTheTimeShown() {
+        MainActivity main = home();
+        click(main, R.id.ll_schedule_ride);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_selected_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        sheet.findViewById(R.id.btn_schedule).performClick();
+        long at = (long) MvpApplication.RIDE_REQUEST.get("schedule_timestamp");
+        assertEquals(MvpApplication.RIDE_REQUEST.get("schedule_date") + " " + MvpApplication.RIDE_REQUEST.get("schedule_time"),
+                new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).format(new Date(at)));
+    }
+
+    @Test
+    public void anOrdinaryPlaceInARowThatShowedHomeGetsThePlaceIcon() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<StoreModel> places = new ArrayList<>(Collections.singletonList(
+                new StoreModel("Home", "12 Church Street", "Bengaluru", "India", LAT, LNG, "home", 1, "1")));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setItemAnimator(null); // a changed row is bound again in place
+        list.setAdapter(new RecyclerViewAdapter(places, null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        places.set(0, new StoreModel("MG Road Metro Station", "MG Road Metro Station", "Bengaluru", "India", LAT, LNG, "", 2, "0"));
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(row, list.getChildAt(0));
+        ImageView icon = row.findViewById(R.id.img_location);
+        assertEquals(R.drawable.ic_gps, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
