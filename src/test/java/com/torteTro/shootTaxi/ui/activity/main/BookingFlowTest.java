@@ -240,19 +240,15 @@ public class BookingFlowTest extends RiderTestBase {
         }
     }
 
-    /** A failed booking for later leaves its schedule in the shared request. */
-    private static void leftoverSchedule() {
-        MvpApplication.RIDE_REQUEST.put("schedule_date", "20-12-2026");
-        MvpApplication.RIDE_REQUEST.put("schedule_time", "10:00 AM");
-        MvpApplication.RIDE_REQUEST.put("schedule_timestamp", 1798200000000L);
-    }
-
     @Test
     public void aCardRideForNowIsSentWithoutALeftoverSchedule() {
         Locale.setDefault(Locale.GERMANY);
         try {
             MainActivity main = bookingSummary();
-            leftoverSchedule();
+            // a failed booking for later leaves its schedule in the shared request
+            MvpApplication.RIDE_REQUEST.put("schedule_date", "20-12-2026");
+            MvpApplication.RIDE_REQUEST.put("schedule_time", "10:00 AM");
+            MvpApplication.RIDE_REQUEST.put("schedule_timestamp", 1798200000000L);
             MvpApplication.RIDE_REQUEST.put("payment_mode", "CARD");
             MvpApplication.RIDE_REQUEST.put("card_id", "1");
             click(main, R.id.ride_now);
