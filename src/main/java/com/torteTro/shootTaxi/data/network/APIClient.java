@@ -20,7 +20,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class APIClient {
 
     private static ApiInterface apiInterface;
-    private static ApiInterface1 googleApiInterface;
+    private static GoogleApiInterface googleApiInterface;
 
     public static ApiInterface getAPIClient() {
         if (apiInterface == null) {
@@ -50,13 +50,13 @@ public class APIClient {
     /**
      * Google's map web services (directions, geocoding, places), at the google_base_url setting.
      */
-    public static ApiInterface1 getGoogleAPIClient() {
+    public static GoogleApiInterface getGoogleAPIClient() {
         if (googleApiInterface == null) {
             googleApiInterface = new Retrofit.Builder()
                     .baseUrl(MvpApplication.getContext().getString(R.string.google_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
-                    .create(ApiInterface1.class);
+                    .create(GoogleApiInterface.class);
         }
         return googleApiInterface;
     }

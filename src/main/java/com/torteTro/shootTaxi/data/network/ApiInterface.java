@@ -86,18 +86,18 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/verify-credentials")
-    Observable<Object> verifyCredentials(@Field("mobile") String mobile, @Field("country_code") String s);
+    Observable<Object> verifyCredentials(@Field("mobile") String mobile, @Field("country_code") String countryCode);
 
     @FormUrlEncoded
     @POST("api/user/verify-credentials")
-    Observable<Object> verifyCredentials1(@Field("mobile") String mobile, @Field("country_code") String s,
-                                          @Field("isCardAllowed") String IsCardAllowed,
-                                          @Field("measurement") String Measurement,
-                                          @Field("isPaytmAllowed") String IsPaytmAllowed,
-                                          @Field("isPayumoneyAllowed") String IsPayumoneyAllowed,
-                                          @Field("isBrainTreeAllowed") String IsBrainTreeAllowed,
-                                          @Field("isTelrAllowed") String IsTelrAllowed,
-                                          @Field("isCashAllowed") String IsCashAllowed);
+    Observable<Object> verifyCredentials(@Field("mobile") String mobile, @Field("country_code") String countryCode,
+                                         @Field("isCardAllowed") String isCardAllowed,
+                                         @Field("measurement") String measurement,
+                                         @Field("isPaytmAllowed") String isPaytmAllowed,
+                                         @Field("isPayumoneyAllowed") String isPayumoneyAllowed,
+                                         @Field("isBrainTreeAllowed") String isBrainTreeAllowed,
+                                         @Field("isTelrAllowed") String isTelrAllowed,
+                                         @Field("isCashAllowed") String isCashAllowed);
 
     /**
      * Multipart, so text fields must already be wrapped as RequestBody. A null file part is
@@ -111,7 +111,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/verify")
-    Observable<Object> verifyEmail(@Field("email") String s);
+    Observable<Object> verifyEmail(@Field("email") String email);
 
     @GET("api/user/braintree/token")
     Observable<BrainTreeResponse> getBraintreeToken();
@@ -144,15 +144,15 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/logout")
-    Observable<Object> logout(@Field("id") String s);
+    Observable<Object> logout(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("api/user/card")
-    Observable<Object> card(@Field("stripe_token") String s);
+    Observable<Object> card(@Field("stripe_token") String stripeToken);
 
     @FormUrlEncoded
     @POST("api/user/card")
-    Observable<Object> addCard(@Field("is_default") int i, @Field("stripe_token") String s);
+    Observable<Object> addCard(@Field("is_default") int isDefault, @Field("stripe_token") String stripeToken);
 
     @GET("api/user/card")
     Observable<List<Card>> cardList();
@@ -162,11 +162,11 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/card/destroy")
-    Observable<Object> deleteCard(@Field("card_id") String s, @Field("_method") String method);
+    Observable<Object> deleteCard(@Field("card_id") String cardId, @Field("_method") String method);
 
     @FormUrlEncoded
     @POST("api/user/card/set-default")
-    Observable<Object> cardSetDefault(@Field("card_id") int i, @Field("is_default") int i1);
+    Observable<Object> cardSetDefault(@Field("card_id") int cardId, @Field("is_default") int isDefault);
 
     @GET("api/user/promocodes_list")
     Observable<PromoResponse> promocodesList();
@@ -176,7 +176,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/promocode/add")
-    Observable<Object> coupon(@Field("promocode") String s);
+    Observable<Object> coupon(@Field("promocode") String promocode);
 
     /**
      * The leading slash makes this resolve from the host root, not under the base URL's path.
@@ -195,7 +195,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/payment")
-    Observable<PaytmObject> payTmChecksum(@Field("request_id") String s, @Field("payment_mode") String s1);
+    Observable<PaytmObject> payTmChecksum(@Field("request_id") String requestId, @Field("payment_mode") String paymentMode);
 
     @FormUrlEncoded
     @POST("api/user/payu/response")
@@ -231,7 +231,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/dispute-list")
-    Observable<List<DisputeResponse>> getDispute(@Field("dispute_type") String s);
+    Observable<List<DisputeResponse>> getDispute(@Field("dispute_type") String disputeType);
 
     /**
      * Returns a Call, so it runs only through execute or enqueue, not the Rx chain. The request id
@@ -239,7 +239,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/trip/{request_id}")
-    Call<Object> updateTrip(@FieldMap HashMap<String, Object> map, @Path("request_id") Integer path);
+    Call<Object> updateTrip(@FieldMap HashMap<String, Object> map, @Path("request_id") Integer requestId);
 
     @FormUrlEncoded
     @POST("api/user/covid-checklist")
@@ -280,8 +280,8 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/wallet/passbook")
-    Observable<WalletResponse> getWalletPassbook(@Field("page") Integer s,
-                                                 @Field("limit") Integer s1);
+    Observable<WalletResponse> getWalletPassbook(@Field("page") Integer page,
+                                                 @Field("limit") Integer limit);
 
     @FormUrlEncoded
     @POST("api/user/rate/provider")
@@ -292,16 +292,16 @@ public interface ApiInterface {
     Observable<Object> addAddress(@FieldMap HashMap<String, Object> map);
 
     @GET("api/user/location")
-    Observable<AddressResponse> address(@Query("city") String s);
+    Observable<AddressResponse> address(@Query("city") String city);
 
     /**
      * Same request as address(), read into AddressModel instead of AddressResponse.
      */
     @GET("api/user/location")
-    Observable<AddressModel> addressNew(@Query("city") String s);
+    Observable<AddressModel> addressNew(@Query("city") String city);
 
     @DELETE("api/user/location/{id}")
-    Observable<Object> deleteAddress(@Path("id") Integer s);
+    Observable<Object> deleteAddress(@Path("id") Integer id);
 
     @FormUrlEncoded
     @POST("api/user/checkversion")
@@ -333,7 +333,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/user/forgot/password")
-    Observable<ForgotResponse> forgotPassword(@Field("email") String s);
+    Observable<ForgotResponse> forgotPassword(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("api/user/reset/password")
@@ -350,7 +350,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/voice")
-    Observable<Response<Void>> voiceCall(@Field("to") String s, @Field("type") int type);
+    Observable<Response<Void>> voiceCall(@Field("to") String to, @Field("type") int type);
 
     /**
      * A String result needs a converter that can produce plain strings; the reply is not parsed
@@ -378,7 +378,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/upcoming/trips")
-    Observable<UpcomingTripModel> upcomingTrip(@Query("page") Integer s, @Field("limit") Integer s1);
+    Observable<UpcomingTripModel> upcomingTrip(@Query("page") Integer page, @Field("limit") Integer limit);
 
     /**
      * pastTrip and cancelTrip share this endpoint. The type query selects the list, and each reads
@@ -386,17 +386,17 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/user/trips")
-    Observable<PastTripModel> pastTrip(@Query("type") Integer integer, @Query("page") Integer s, @Field("limit") Integer s1);
+    Observable<PastTripModel> pastTrip(@Query("type") Integer type, @Query("page") Integer page, @Field("limit") Integer limit);
 
     @FormUrlEncoded
     @POST("api/user/trips")
-    Observable<CancelTripModel> cancelTrip(@Query("type") Integer integer, @Query("page") Integer s, @Field("limit") Integer s1);
+    Observable<CancelTripModel> cancelTrip(@Query("type") Integer type, @Query("page") Integer page, @Field("limit") Integer limit);
 
     @GET("api/user/trip/details")
-    Observable<List<TripDetailsModel>> pastTripDetails(@Query("request_id") Integer i);
+    Observable<List<TripDetailsModel>> pastTripDetails(@Query("request_id") Integer requestId);
 
     @GET("api/user/upcoming/trip/details")
-    Observable<List<TripDetailsModel>> upcomingTripDetails(@Query("request_id") Integer i);
+    Observable<List<TripDetailsModel>> upcomingTripDetails(@Query("request_id") Integer requestId);
 
     @GET("api/user/help")
     Observable<Help> help();

@@ -308,7 +308,7 @@ public class Signin extends BaseActivity implements SigninIView {
             SharedHelper.putKey(this, "KEY_COUNTRY_NAME", get_country_name);
             SharedHelper.putKey(this, "KEY_COUNTRY_CODE", get_country_code);
             SharedHelper.putKey(this, "login_by", "manual");
-            // signup_type "manual" makes onSuccess(Object) call verifyCredentials1 once the OTP
+            // signup_type "manual" makes onSuccess(Object) call verifyCredentials once the OTP
             // request succeeds.
             signup_type = "manual";
             showLoading();
@@ -820,7 +820,7 @@ public class Signin extends BaseActivity implements SigninIView {
         // The branches are checked in order: manual sign-in goes on to verify credentials, then
         // the resend case, and any other success opens the OTP dialog for the social number.
         if (signup_type.equalsIgnoreCase("manual")) {
-            signinPresenter.verifyCredentials1(phone, get_country_code, "false", SharedHelper.getKey(this, "measurementType"),
+            signinPresenter.verifyCredentials(phone, get_country_code, "false", SharedHelper.getKey(this, "measurementType"),
                     "false", "false", "false", "true", "false");
         } else if (sendOtpType.equalsIgnoreCase("resend")) {
             AlertClass.showDialog(
@@ -925,7 +925,7 @@ public class Signin extends BaseActivity implements SigninIView {
                 if (secondsLeft >= 1) {
                     // Two digits plus "s" cover 14–17, e.g. "29s". One digit plus "s" covers
                     // 14–16, e.g. "9s".
-                    if ((int) secondsLeft >= 10) {
+                    if (secondsLeft >= 10) {
                         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 14, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 14, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,7 @@ public interface SigninIPresenter<V extends SigninIView> extends MvpPresenter<V>
 
     public void loginFacebook(HashMap<String, Object> params);
 
-    public void verifyCredentials1(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String razor);
+    public void verifyCredentials(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String cash);
 
     public void login(HashMap<String, Object> params);
 

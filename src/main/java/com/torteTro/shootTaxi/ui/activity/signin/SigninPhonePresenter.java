@@ -30,8 +30,8 @@ public class SigninPhonePresenter<V extends SigninIView> extends BasePresenter<V
     }
 
     @Override
-    public void verifyCredentials1(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String razor) {
-        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials1(phone, countryCode, stripeManual, measurement, paytm, payUmoney, brainTree, telr, razor)
+    public void verifyCredentials(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String cash) {
+        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials(phone, countryCode, stripeManual, measurement, paytm, payUmoney, brainTree, telr, cash)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(getMvpView()::onSuccessPhoneNumber,

@@ -95,7 +95,7 @@ public class SigninPhoneVerification extends BaseActivity implements SigninIView
                 Spannable span = new SpannableString(getResources().getString(R.string.txt_resend_otp) + " " + sec + "s");
 
                 if (sec >= 1) {
-                    if ((int) sec >= 10) {
+                    if (sec >= 10) {
                         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 14, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 14, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -34,15 +34,15 @@ public class SigninPresenter<V extends SigninIView> extends BasePresenter<V> imp
     }
 
     @Override
-    public void verifyCredentials1(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String razor) {
-        Log.e(TAG, "verifyCredentials1 : phoneNumber: " + phone + ",\n" + "countryCode: " + countryCode + ",\n" + "isCardAllowed: " + stripeManual + "," + "\n" +
+    public void verifyCredentials(String phone, String countryCode, String stripeManual, String measurement, String paytm, String payUmoney, String brainTree, String telr, String cash) {
+        Log.e(TAG, "verifyCredentials : phoneNumber: " + phone + ",\n" + "countryCode: " + countryCode + ",\n" + "isCardAllowed: " + stripeManual + "," + "\n" +
                 "measurement: " + measurement + ",\n" +
                 "isPaytmAllowed: " + paytm + ",\n" +
                 "isPayumoneyAllowed: " + payUmoney + ",\n" +
                 "isBrainTreeAllowed: " + brainTree + ",\n" +
                 "isTelrAllowed: " + telr + ",\n" +
-                "isCashAllowed: " + razor);
-        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials1(phone, countryCode, stripeManual, measurement, paytm, payUmoney, brainTree, telr, razor)
+                "isCashAllowed: " + cash);
+        getCompositeDisposable().add(APIClient.getAPIClient().verifyCredentials(phone, countryCode, stripeManual, measurement, paytm, payUmoney, brainTree, telr, cash)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(getMvpView()::onSuccessPhoneNumber, getMvpView()::onVerifyPhoneNumberError));

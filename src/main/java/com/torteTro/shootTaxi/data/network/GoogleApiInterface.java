@@ -12,7 +12,7 @@ import retrofit2.http.Query;
  * Paths here are relative, so each call resolves against the base URL of the Retrofit instance
  * that builds this interface.
  */
-public interface ApiInterface1 {
+public interface GoogleApiInterface {
     /**
      * encoded = true inserts values as given, so callers must encode them first. getDirection
      * leaves encoding to Retrofit.
