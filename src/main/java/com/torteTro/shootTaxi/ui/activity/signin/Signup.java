@@ -223,8 +223,7 @@ public class Signup extends BaseActivity implements RegisterIView {
      */
     private String saveImage(Bitmap myImage) {
         String user_id = SharedHelper.getKey(this, "fb_user_id");
-        String user_id_new = user_id + ".jpg";
-        String name = user_id_new;
+        String name = user_id + ".jpg";
         String dirpath = null;
 
         File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Shooter Taxi");
