@@ -86,13 +86,13 @@ public class PlacesAutoCompleteTextViewAdapter extends ArrayAdapter<PlacesAutoCo
         final PlaceAutocomplete item = mResultList.get(position);
         // A new row is inflated on every call; convertView is not reused.
         View row = LayoutInflater.from(mContext).inflate(mLayoutResource, parent, false);
-        TextView textView1 = (TextView) row.findViewById(R.id.area);
-        TextView textView2 = (TextView) row.findViewById(R.id.address);
-        textView1.setText(item.area);
+        TextView areaText = row.findViewById(R.id.area);
+        TextView addressText = row.findViewById(R.id.address);
+        areaText.setText(item.area);
         // Show the full address without the leading area name.
         String final_addr=item.address.toString().replace(item.area+", ","");
 
-        textView2.setText(final_addr);
+        addressText.setText(final_addr);
 
         return row;
     }

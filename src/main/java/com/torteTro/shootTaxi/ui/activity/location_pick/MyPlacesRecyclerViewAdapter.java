@@ -35,9 +35,9 @@ public class MyPlacesRecyclerViewAdapter extends RecyclerView.Adapter<MyPlacesRe
         public MyViewHolder(View view) {
             super(view);
 
-             lay_my_place = (LinearLayout) view.findViewById(R.id.lay_my_place);
-             txt_place_name = (TextView) view.findViewById(R.id.txt_place_name);
-             txt_place_address = (TextView) view.findViewById(R.id.txt_place_address);
+             lay_my_place = view.findViewById(R.id.lay_my_place);
+             txt_place_name = view.findViewById(R.id.txt_place_name);
+             txt_place_address = view.findViewById(R.id.txt_place_address);
 
 
         }

@@ -949,7 +949,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_coupon_dialog);
-        RecyclerView coupanRV = (RecyclerView) dialog.findViewById(R.id.coupon_rv);
+        RecyclerView couponRV = dialog.findViewById(R.id.coupon_rv);
         IndefinitePagerIndicator indicatorRV = (IndefinitePagerIndicator) dialog.findViewById(R.id.recyclerview_pager_indicator);
         if (!(couponList == null) && !couponList.isEmpty()) {
             CouponAdapter couponAdapter = new CouponAdapter(getActivity(), couponList, mCouponListener, dialog, lastSelectCoupon, mCouponStatus);
@@ -957,13 +957,13 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             SnapHelper snapHelper = new PagerSnapHelper();
 
-            coupanRV.setLayoutManager(linearLayoutManager);
-            snapHelper.attachToRecyclerView(coupanRV);            //puts the auto-snapping into place from the library
-            coupanRV.setItemAnimator(new DefaultItemAnimator());
-            coupanRV.addItemDecoration(new EqualSpacingItemDecoration(16, 0));
+            couponRV.setLayoutManager(linearLayoutManager);
+            snapHelper.attachToRecyclerView(couponRV);            //puts the auto-snapping into place from the library
+            couponRV.setItemAnimator(new DefaultItemAnimator());
+            couponRV.addItemDecoration(new EqualSpacingItemDecoration(16, 0));
 
-            indicatorRV.attachToRecyclerView(coupanRV);
-            coupanRV.setAdapter(couponAdapter);
+            indicatorRV.attachToRecyclerView(couponRV);
+            couponRV.setAdapter(couponAdapter);
             couponAdapter.notifyDataSetChanged();
         }
         // Returning true consumes the back key, so the sheet's default back handling does not run.

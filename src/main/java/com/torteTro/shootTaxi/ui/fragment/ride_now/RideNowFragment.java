@@ -1,5 +1,6 @@
 package com.torteTro.shootTaxi.ui.fragment.ride_now;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -142,22 +143,22 @@ public class RideNowFragment extends BaseFragment implements RideNowIView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lay_source:
-                Intent in1 = new Intent(thisContext, LocationPick.class);
-                in1.putExtra("actionName", "select_source");
-                in1.putExtra("src_city", src_city);
-                in1.putExtra("dest_city", dest_city);
-                in1.putExtra("like", "like");
-                in1.putExtra("service", "like");
-                startActivityForResult(in1, REQUEST_PICK_LOCATION);
+                Intent sourceIntent = new Intent(thisContext, LocationPick.class);
+                sourceIntent.putExtra("actionName", "select_source");
+                sourceIntent.putExtra("src_city", src_city);
+                sourceIntent.putExtra("dest_city", dest_city);
+                sourceIntent.putExtra("like", "like");
+                sourceIntent.putExtra("service", "like");
+                startActivityForResult(sourceIntent, REQUEST_PICK_LOCATION);
                 break;
             case R.id.lay_destination:
-                Intent in2 = new Intent(thisContext, LocationPick.class);
-                in2.putExtra("actionName", "change_destination");
-                in2.putExtra("src_city", src_city);
-                in2.putExtra("dest_city", dest_city);
-                in2.putExtra("like", "like");
-                in2.putExtra("service", "like");
-                startActivityForResult(in2, REQUEST_PICK_LOCATION);
+                Intent destinationIntent = new Intent(thisContext, LocationPick.class);
+                destinationIntent.putExtra("actionName", "change_destination");
+                destinationIntent.putExtra("src_city", src_city);
+                destinationIntent.putExtra("dest_city", dest_city);
+                destinationIntent.putExtra("like", "like");
+                destinationIntent.putExtra("service", "like");
+                startActivityForResult(destinationIntent, REQUEST_PICK_LOCATION);
                 break;
             case R.id.ll_schedule_ride:
                 showDatePickerBottomSheet();
@@ -177,9 +178,9 @@ public class RideNowFragment extends BaseFragment implements RideNowIView {
         Log.e(TAG, "onActivityResult : TEMP_SRC_ADD : " + Objects.requireNonNull(MvpApplication.RIDE_REQUEST.get("temp_s_address")).toString());
         Boolean is_src_changed = false;
 
-        // 3 is REQUEST_PICK_LOCATION and -1 is Activity.RESULT_OK. The source and destination
-        // picks share this code, so the handler reads both addresses back from RIDE_REQUEST.
-        if (requestCode == 3 && resultCode == -1) {
+        // The source and destination picks share this code, so the handler reads both addresses
+        // back from RIDE_REQUEST.
+        if (requestCode == REQUEST_PICK_LOCATION && resultCode == Activity.RESULT_OK) {
             MvpApplication.RIDE_REQUEST.put("is_src_changed", is_src_changed);
             // The views and the route are refreshed only when both addresses are present and the
             // current status is "RIDE"; otherwise the result is ignored apart from the flag.

@@ -375,7 +375,7 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
                 break;
 
             case R.id.payment_type:
-                startActivityForResult(new Intent(getActivity(), PaymentActivity.class), 12);
+                startActivityForResult(new Intent(getActivity(), PaymentActivity.class), PaymentActivity.PICK_PAYMENT_METHOD);
                 break;
 
             case R.id.lay_destination:
@@ -636,16 +636,16 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
             Log.e(TAG, "SRC_LAT : " + data.getStringExtra("s_latitude"));
             Log.e(TAG, "SRC_LONG : " + data.getStringExtra("s_longitude"));
 
-            HashMap<String, Object> data1 = new HashMap<>();
-            data1.put("s_latitude", RIDE_REQUEST.get("s_latitude"));
-            data1.put("s_longitude", RIDE_REQUEST.get("s_longitude"));
-            data1.put("d_latitude", RIDE_REQUEST.get("d_latitude"));
-            data1.put("d_longitude", RIDE_REQUEST.get("d_longitude"));
+            HashMap<String, Object> serviceParams = new HashMap<>();
+            serviceParams.put("s_latitude", RIDE_REQUEST.get("s_latitude"));
+            serviceParams.put("s_longitude", RIDE_REQUEST.get("s_longitude"));
+            serviceParams.put("d_latitude", RIDE_REQUEST.get("d_latitude"));
+            serviceParams.put("d_longitude", RIDE_REQUEST.get("d_longitude"));
 
-            data1.put("source_city", RIDE_REQUEST.get("s_city"));
-            data1.put("destination_city", RIDE_REQUEST.get("d_city"));
+            serviceParams.put("source_city", RIDE_REQUEST.get("s_city"));
+            serviceParams.put("destination_city", RIDE_REQUEST.get("d_city"));
 
-            presenter.services(data1);
+            presenter.services(serviceParams);
 
             rideSource.setText(String.valueOf(RIDE_REQUEST.get("s_address")));
             rideDest.setText(String.valueOf(RIDE_REQUEST.get("d_address")));

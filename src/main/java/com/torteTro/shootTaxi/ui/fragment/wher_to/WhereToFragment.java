@@ -190,7 +190,7 @@ public class WhereToFragment extends BaseFragment implements WhereToIView {
         ButterKnife.bind(this, rootView);
         presenter.attachView(this);
         // This changes the process-wide default locale, so every formatter built afterwards with
-        // Locale.getDefault() follows it, including sdf2 below. The field formatters were built
+        // Locale.getDefault() follows it, including sdf below. The field formatters were built
         // before this line and keep the earlier default.
         Locale.setDefault(Locale.US);
         Log.e(TAG, "initView : CURRENT_STATUS : " + CURRENT_STATUS);
@@ -217,16 +217,16 @@ public class WhereToFragment extends BaseFragment implements WhereToIView {
         // The result arrives in onSuccessSavedAddress or onErrorSavedAddress.
         presenter.getSavedAddress("chandigarh");
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         int selectedDayOfMonth = 0, selectedMonth = 0, selectedYear = 0;
 
-        String time = sdf2.format(new Date());
+        String time = sdf.format(new Date());
         // Splitting the "dd-MM-yyyy" text gives day, month as 1 to 12, and year, in that order.
-        String[] times2 = time.split("-");
+        String[] times = time.split("-");
 
-        selectedDayOfMonth = Integer.parseInt(times2[0]);
-        selectedMonth = Integer.parseInt(times2[1]);
-        selectedYear = Integer.parseInt(times2[2]);
+        selectedDayOfMonth = Integer.parseInt(times[0]);
+        selectedMonth = Integer.parseInt(times[1]);
+        selectedYear = Integer.parseInt(times[2]);
 
         // the parsed month is 1-based while Calendar months are 0-based; a month is then added,
         // which keeps the day within the next month
