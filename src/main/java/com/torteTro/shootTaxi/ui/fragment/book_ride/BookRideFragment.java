@@ -968,7 +968,7 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
         }
         // Returning true consumes the back key, so the sheet's default back handling does not run.
         // Other keys pass through.
-        dialog.setOnKeyListener((arg0, keyCode, event) -> {
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dialog.dismiss();
                 Log.d("TAG", "--------- Do Something -----------");
