@@ -60,7 +60,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
      * Index into cancelResponseList of the highlighted reason. -1 means none has been chosen yet,
      * and saving is then refused.
      */
-    private int last_selected_location = -1;
+    private int selected_reason_position = -1;
 
 
 
@@ -94,7 +94,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
                 }else {
                     et_cancel_reason.setVisibility(View.GONE);
                 }
-                last_selected_location = position;
+                selected_reason_position = position;
                 // Redraws every row so the previously highlighted row loses its border.
                 notifyDataSetChanged();
             }
@@ -118,7 +118,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
             holder.tv_reason.setText(cancelResponse.getReason());
             // Rows are recycled, so both branches set the background; otherwise a reused row could
             // keep an old highlight.
-            if(last_selected_location == position){
+            if(selected_reason_position == position){
                 holder.tv_reason.setBackgroundResource(R.drawable.white_bg_with_yellow_border);
             }else {
                 holder.tv_reason.setBackgroundResource(R.drawable.white_back_edit);
@@ -157,7 +157,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
     @OnClick({R.id.btn_save})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_save) {
-            if(last_selected_location == -1){
+            if(selected_reason_position == -1){
                 Toasty.error(CancelRideActivity.this,getString(R.string.invalid_selection), Toast.LENGTH_SHORT).show();
             }else {
                 cancelRequest();
@@ -191,7 +191,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
         // A size of 1 means the server sent no reasons, so the only entry is preselected and the
         // text field shown.
         if(cancelResponseList.size() == 1){
-            last_selected_location = 0;
+            selected_reason_position = 0;
             et_cancel_reason.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
     private void cancelRequest() {
         // Empty text is rejected only when "Other Reason" is selected; any other choice sends the
         // listed reason text.
-        if(et_cancel_reason.getText().toString().isEmpty() && last_selected_location == (cancelResponseList.size() - 1)){
+        if(et_cancel_reason.getText().toString().isEmpty() && selected_reason_position == (cancelResponseList.size() - 1)){
             Toasty.error(this,getString(R.string.please_enter_cancel_reason), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -256,10 +256,10 @@ public class CancelRideActivity extends BaseActivity implements CancelRideIView 
 
             // Typed text is trimmed before sending. Listed reasons are sent exactly as the server
             // returned them.
-            if(last_selected_location == (cancelResponseList.size() - 1)){
+            if(selected_reason_position == (cancelResponseList.size() - 1)){
                 hashMap.put("cancel_reason", et_cancel_reason.getText().toString().trim());
             }else {
-                hashMap.put("cancel_reason", cancelResponseList.get(last_selected_location).getReason());
+                hashMap.put("cancel_reason", cancelResponseList.get(selected_reason_position).getReason());
             }
             // Both cancel callbacks hide this loading indicator again.
             showLoading();
