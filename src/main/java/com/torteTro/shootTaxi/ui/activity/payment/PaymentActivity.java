@@ -74,7 +74,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
      * Set by the toggle's touch listener and cleared once the change is handled. This keeps the
      * setChecked calls in onBindViewHolder from being treated as a user choice.
      */
-    Boolean isTrue = false;
+    Boolean isToggleTouched = false;
     int previousLength = 0;
     @BindView(R.id.add_card)
     TextView addCard;
@@ -536,27 +536,27 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
 
             MyViewHolder(View view) {
                 super(view);
-                itemView = (RelativeLayout) view.findViewById(R.id.rv_layout);
-                ivDefaultCard = (TextView) view.findViewById(R.id.ivDefaultCard);
-                tv_card_brand = (TextView) view.findViewById(R.id.tv_card_brand);
-                paymentToggle = (ToggleButton) view.findViewById(R.id.payment_toggle);
-                card = (TextView) view.findViewById(R.id.card_managed);
+                itemView = view.findViewById(R.id.rv_layout);
+                ivDefaultCard = view.findViewById(R.id.ivDefaultCard);
+                tv_card_brand = view.findViewById(R.id.tv_card_brand);
+                paymentToggle = view.findViewById(R.id.payment_toggle);
+                card = view.findViewById(R.id.card_managed);
                 itemView.setOnClickListener(this);
                 itemView.setOnLongClickListener(this);
                 paymentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Only react to changes started by a user touch
-                        if (isChecked && isTrue) {
+                        if (isChecked && isToggleTouched) {
                             showLoading();
                             Card card = cardsList.get(getPosition());
                             // The default flag is sent for this card. The new state is shown only
                             // after onCardSetDefaultSuccess reloads the list.
                             presenter.cardSetDefault(card.getId(), 1);
-                            isTrue = false;
-                        } else if (!isChecked && isTrue) {
+                            isToggleTouched = false;
+                        } else if (!isChecked && isToggleTouched) {
                             buttonView.setChecked(true);
-                            isTrue = false;
+                            isToggleTouched = false;
                         }
 
                     }
@@ -567,7 +567,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         // Returns false so the touch still reaches the toggle and its check change
                         // runs.
-                        isTrue = true;
+                        isToggleTouched = true;
                         return false;
                     }
                 });
@@ -638,7 +638,7 @@ public class PaymentActivity extends BaseActivity implements SelectPaymentIView 
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 Log.e(TAG, "onSwiped : cardList Size : " + cardsList.size());
                 int pos = viewHolder.getAdapterPosition();
-                Card card = (Card) cardAdapter.getData().get(pos);
+                Card card = cardAdapter.getData().get(pos);
                 deleteCard(card);
             }
         };

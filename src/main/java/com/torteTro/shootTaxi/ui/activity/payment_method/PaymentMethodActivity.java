@@ -309,16 +309,16 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-            Card cardslist = list.get(i);
+            Card card = list.get(i);
             // Only MasterCard and Visa set an icon; other brands leave ic_card_type with the
             // drawable it already had. getBrand() must not return null here.
-            if (cardslist.getBrand().equalsIgnoreCase("MasterCard")) {
+            if (card.getBrand().equalsIgnoreCase("MasterCard")) {
                 myViewHolder.ic_card_type.setImageResource(R.drawable.ic_master_card);
-            } else if (cardslist.getBrand().equalsIgnoreCase("Visa")) {
+            } else if (card.getBrand().equalsIgnoreCase("Visa")) {
                 myViewHolder.ic_card_type.setImageResource(R.drawable.ic_visa_card);
             }
-            myViewHolder.tv_card_number.setText(getString(R.string.card_, cardslist.getLastFour()));
-            myViewHolder.tv_card_type.setText(String.format("(%s)", cardslist.getCard_type()));
+            myViewHolder.tv_card_number.setText(getString(R.string.card_, card.getLastFour()));
+            myViewHolder.tv_card_type.setText(String.format("(%s)", card.getCard_type()));
             // Reset first because rows are recycled; otherwise a reused row could keep a check
             // mark.
             myViewHolder.iv_checked.setImageResource(R.drawable.ic_unselected_check);
@@ -329,14 +329,14 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
             if (SharedHelper.getIntKey(PaymentMethodActivity.this, "KEY_DEFAULT_CARD_SELECTED") == i) {
                 myViewHolder.iv_checked.setImageResource(R.drawable.ic_ic_select);
                 payment_mode = "CARD";
-                card_last_four_digit = cardslist.getLastFour();
-                card_id = cardslist.getCardId();
-                SharedHelper.putKey(PaymentMethodActivity.this, "card_type", cardslist.getCard_type());
-                SharedHelper.putKey(PaymentMethodActivity.this, "_id", cardslist.getId());
-                SharedHelper.putKey(PaymentMethodActivity.this, "strCardID", cardslist.getCardId());
-                SharedHelper.putKey(PaymentMethodActivity.this, "last_four", cardslist.getLastFour());
-                SharedHelper.putKey(PaymentMethodActivity.this, "card_id", cardslist.getCardId());
-                SharedHelper.putKey(PaymentMethodActivity.this, "brand", cardslist.getBrand());
+                card_last_four_digit = card.getLastFour();
+                card_id = card.getCardId();
+                SharedHelper.putKey(PaymentMethodActivity.this, "card_type", card.getCard_type());
+                SharedHelper.putKey(PaymentMethodActivity.this, "_id", card.getId());
+                SharedHelper.putKey(PaymentMethodActivity.this, "strCardID", card.getCardId());
+                SharedHelper.putKey(PaymentMethodActivity.this, "last_four", card.getLastFour());
+                SharedHelper.putKey(PaymentMethodActivity.this, "card_id", card.getCardId());
+                SharedHelper.putKey(PaymentMethodActivity.this, "brand", card.getBrand());
             }
         }
 

@@ -57,7 +57,7 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
     @BindView(R.id.select_payment_rv)
     RecyclerView select_payment_rv;
     // Set when the user touches a toggle, so only user-driven changes are handled
-    Boolean isTrue = false;
+    Boolean isToggleTouched = false;
     private SelectPaymentPresenter<SelectPaymentActivity> presenter = new SelectPaymentPresenter<>();
     private List<Card> cardsList = new ArrayList<>();
     private CardAdapter adapter;
@@ -352,8 +352,8 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
             // Default is the integer 1. Any other value renders as a non-default card.
             if (card.getIsDefault() == 1) {
                 holder.ivDefaultCard.setVisibility(View.VISIBLE);
-                // This setChecked is not treated as a user change, because isTrue is only set by a
-                // touch.
+                // This setChecked is not treated as a user change, because isToggleTouched is only
+                // set by a touch.
                 holder.paymentToggle.setChecked(true);
             } else {
                 holder.ivDefaultCard.setVisibility(View.VISIBLE);
@@ -393,17 +393,17 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
                 paymentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // isTrue limits handling to changes that follow a touch on a toggle. Each
-                        // handled change clears it again.
-                        if (isChecked && isTrue) {
+                        // isToggleTouched limits handling to changes that follow a touch on a toggle.
+                        // Each handled change clears it again.
+                        if (isChecked && isToggleTouched) {
                             presenter.cardSetDefault(cardsList.get(getPosition()).getId(), 1);
                             showLoading();
-                            isTrue = false;
-                        } else if (!isChecked && isTrue) {
+                            isToggleTouched = false;
+                        } else if (!isChecked && isToggleTouched) {
                             // A touched toggle cannot be switched off, so it is turned back on.
-                            // That call re-enters this listener while isTrue is still set.
+                            // That call re-enters this listener while isToggleTouched is still set.
                             buttonView.setChecked(true);
-                            isTrue = false;
+                            isToggleTouched = false;
                         }
                     }
                 });
@@ -412,7 +412,7 @@ public class SelectPaymentActivity extends BaseActivity implements SelectPayment
                     public boolean onTouch(View v, MotionEvent event) {
                         // Returning false lets the toggle still process the touch and change its
                         // state.
-                        isTrue = true;
+                        isToggleTouched = true;
                         return false;
                     }
                 });

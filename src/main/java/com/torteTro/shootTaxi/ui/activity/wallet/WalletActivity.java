@@ -66,7 +66,7 @@ public class WalletActivity extends BaseActivity implements WalletIView {
     private static final String TAG = "WalletActivity";
     private static final int BRAINTREE_PAYMENT_REQUEST_CODE = 101;
 
-    BottomSheetDialog bottomSheerDialog;
+    BottomSheetDialog bottomSheetDialog;
 
     Boolean isResumed, isCardListUpdated = false;
 
@@ -260,8 +260,8 @@ public class WalletActivity extends BaseActivity implements WalletIView {
         super.onStop();
         // The sheet is cancelled on stop because onResume rebuilds it when a card change is
         // pending.
-        if (bottomSheerDialog != null) {
-            bottomSheerDialog.cancel();
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.cancel();
         }
     }
 
@@ -269,10 +269,10 @@ public class WalletActivity extends BaseActivity implements WalletIView {
 
         // Each call builds a new dialog and replaces the field, so onStop and onResume act only on
         // the latest sheet.
-        bottomSheerDialog = new BottomSheetDialog(WalletActivity.this, R.style.SheetDialog);
+        bottomSheetDialog = new BottomSheetDialog(WalletActivity.this, R.style.SheetDialog);
         View sheetView = getLayoutInflater().inflate(R.layout.wallet_dialog, null);
-        bottomSheerDialog.setContentView(sheetView);
-        bottomSheerDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog.setContentView(sheetView);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         walletDefaultCard = sheetView.findViewById(R.id.wallet_card_tv);
 
         TextView changeCard = sheetView.findViewById(R.id.WalletCardChangeBtn);
@@ -320,7 +320,7 @@ public class WalletActivity extends BaseActivity implements WalletIView {
                 SharedHelper.putKey(WalletActivity.this, "KEY_CAME_FROM_WALLET", true);
                 startActivity(new Intent(WalletActivity.this, PaymentActivity.class));
                 // The sheet is dismissed here; onResume reopens it once a changed card is stored.
-                bottomSheerDialog.dismiss();
+                bottomSheetDialog.dismiss();
             }
         });
 
@@ -378,11 +378,11 @@ public class WalletActivity extends BaseActivity implements WalletIView {
                 } else {
                     Toasty.error(WalletActivity.this, "Please enter your amount", Toast.LENGTH_SHORT).show();
                 }
-                bottomSheerDialog.dismiss();
+                bottomSheetDialog.dismiss();
             }
         });
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-        bottomSheerDialog.show();
+        bottomSheetDialog.show();
 
 
     }
@@ -598,8 +598,8 @@ public class WalletActivity extends BaseActivity implements WalletIView {
         try {
             // On the first resume no sheet exists yet, so the exception from the null dialog is
             // caught and logged.
-            bottomSheerDialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
-            bottomSheerDialog.dismiss();
+            bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetDialog.dismiss();
         } catch (Exception e) {
             Log.e(TAG, "onResume : Exception : " + e.getLocalizedMessage());
         }
@@ -639,8 +639,8 @@ public class WalletActivity extends BaseActivity implements WalletIView {
 
             // Rebuilds the sheet so it shows the newly picked card.
             try {
-                bottomSheerDialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
-                bottomSheerDialog.dismiss();
+                bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetDialog.dismiss();
                 showBottomSheet();
             } catch (Exception e) {
                 Log.e(TAG, "onResume : Exception : " + e.getLocalizedMessage());
