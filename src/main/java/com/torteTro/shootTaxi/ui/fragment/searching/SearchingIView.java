@@ -7,7 +7,7 @@ public interface SearchingIView extends MvpView {
     /**
      * Cancel result callbacks. The fragment closes itself in both.
      */
-    void onSuccess(Object map);
+    void onSuccess(Object response);
 
     void onError(Throwable e);
 }
