@@ -52,7 +52,7 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
      * The adapter uses this same list instance. Pages are appended to it, so the adapter must be
      * notified after each append.
      */
-    private List<Datum> listActiveTrip = new ArrayList<>();
+    private List<Datum> listCancelTrip = new ArrayList<>();
     private Context context;
     private CancelTripAdapter mAdapter;
     CancelTripPresenter<CancelTripFragment> presenter = new CancelTripPresenter<>();
@@ -86,7 +86,7 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
         rv_active_trip.setLayoutManager(mLayoutManager);
         rv_active_trip.setItemAnimator(new DefaultItemAnimator());
         rv_active_trip.setHasFixedSize(true);
-        mAdapter = new CancelTripAdapter(listActiveTrip, context);
+        mAdapter = new CancelTripAdapter(listCancelTrip, context);
         rv_active_trip.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
         progress_bar.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
     }
 
     private void loadAdapter() {
-        if (listActiveTrip.size() > 0) {
+        if (listCancelTrip.size() > 0) {
             // A short page ends paging, for example 4 items when the limit is 10. A full page
             // keeps it on.
             if (getItemSize < limit){
@@ -155,7 +155,7 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
         try {
             // Cleared and reset to page 1 on every resume, as the upcoming trips are, so returning
             // reloads from the start instead of appending the same trips again.
-            listActiveTrip.clear();
+            listCancelTrip.clear();
             currentPage = 1;
             presenter.callCancelTripApi(2, currentPage, limit);
         } catch (Exception e) {
@@ -167,21 +167,21 @@ public class CancelTripFragment extends BaseFragment implements CancelTripIView,
     public void onSuccess(CancelTripModel cancelTripModel) {
         // The total is only logged. Paging stops on page size, not on this count.
         totalNumberOfItem = cancelTripModel.getTotalNumberOfRecords();
-        Log.e(TAG, "onSuccessActiveTrip : totalNumberOfItem : " + totalNumberOfItem);
-        Log.e(TAG, "onSuccessActiveTrip : datumList : " + cancelTripModel.getData().size());
+        Log.e(TAG, "onSuccess : totalNumberOfItem : " + totalNumberOfItem);
+        Log.e(TAG, "onSuccess : datumList : " + cancelTripModel.getData().size());
         getItemSize = cancelTripModel.getData().size();
         progress_bar.setVisibility(View.GONE);
         for (int i = 0; i < cancelTripModel.getData().size(); i++) {
-            listActiveTrip.add(cancelTripModel.getData().get(i));
+            listCancelTrip.add(cancelTripModel.getData().get(i));
         }
 
-        Log.e(TAG, "onSuccessActiveTrip : listActiveTrip : " + listActiveTrip.size());
+        Log.e(TAG, "onSuccess : listCancelTrip : " + listCancelTrip.size());
         loadAdapter();
     }
 
     @Override
     public void onError(Throwable e) {
-        Log.e(TAG, "onErrorActiveTrip : " + e.getLocalizedMessage());
+        Log.e(TAG, "onError : " + e.getLocalizedMessage());
         progress_bar.setVisibility(View.GONE);
         // A failed next page is asked for again on the next scroll.
         loadingPB.setVisibility(View.GONE);

@@ -195,7 +195,7 @@ public class PastTripFragment extends BaseFragment implements PastTripIView, Pas
             listPastTrip.add(data.getData().get(i));
         }
 
-        Log.e(TAG, "onSuccessActiveTrip : listPastTrip.size - " + listPastTrip.size());
+        Log.e(TAG, "onSuccess : listPastTrip.size - " + listPastTrip.size());
 
         loadAdapter();
     }
@@ -203,7 +203,7 @@ public class PastTripFragment extends BaseFragment implements PastTripIView, Pas
     @Override
     public void onError(Throwable throwable) {
         // A failed next page is asked for again on the next scroll.
-        Log.e(TAG, "onErrorActiveTrip : " + throwable.getLocalizedMessage());
+        Log.e(TAG, "onError : " + throwable.getLocalizedMessage());
         progress_bar.setVisibility(View.GONE);
         loadingPB.setVisibility(View.GONE);
         if (currentPage > 1) {

@@ -201,7 +201,7 @@ public class UpcomingTripFragment extends BaseFragment implements UpcomingTripIV
     }
 
     @Override
-    public void onSuccess(Object nothingBro)
+    public void onSuccess(Object response)
     {
         lottieAnimationView.setVisibility(View.GONE);
         // hideLoading is wrapped so that a failure there does not skip the reload below.

@@ -9,7 +9,7 @@ public interface UpcomingTripIView extends MvpView {
     /**
      * Called when cancelRequest succeeds. Callers cast to Object to pick this overload.
      */
-    void onSuccess(Object nothingBro);
+    void onSuccess(Object response);
 
     void onError(Throwable e);
 }

@@ -36,7 +36,7 @@ public class UpcomingTripPresenter<V extends UpcomingTripIView> extends BasePres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        model -> getMvpView().onSuccess((Object) model),
+                        model -> getMvpView().onSuccess(model),
                         e -> getMvpView().onError(e))
         );
     }
