@@ -54,14 +54,14 @@ public class NotificationManagerActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess(List<NotificationManager> notificationAdapters) {
+    public void onSuccess(List<NotificationManager> notifications) {
         hideLoading();
-        Log.e(TAG, "onSuccess : " + new Gson().toJson(notificationAdapters));
+        Log.e(TAG, "onSuccess : " + new Gson().toJson(notifications));
         // If the list is empty, no adapter or layout manager is set. The list is hidden and the
         // not-found text is shown instead.
-        if (notificationAdapters.size() > 0) {
+        if (notifications.size() > 0) {
             rvNotificationManager.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            rvNotificationManager.setAdapter(new NotificationAdapter(notificationAdapters));
+            rvNotificationManager.setAdapter(new NotificationAdapter(notifications));
         } else {
             rvNotificationManager.setVisibility(View.GONE);
             tv_not_found.setVisibility(View.VISIBLE);

@@ -14,5 +14,5 @@ public interface NotificationManagerIView extends MvpView {
     /**
      * An empty list is a normal result and shows the not-found text.
      */
-    void onSuccess(List<NotificationManager> notificationAdapters);
+    void onSuccess(List<NotificationManager> notifications);
 }

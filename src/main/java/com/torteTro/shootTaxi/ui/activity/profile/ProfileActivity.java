@@ -412,10 +412,10 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
     private void showQRCodePopup() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        View verifyDialogLayout = getLayoutInflater().inflate(R.layout.dialog_qrcode_image, null);
+        View qrDialogLayout = getLayoutInflater().inflate(R.layout.dialog_qrcode_image, null);
 
-        ImageView iv_qr_code = verifyDialogLayout.findViewById(R.id.qr_image);
-        ImageView iv_close = verifyDialogLayout.findViewById(R.id.ivClose);
+        ImageView iv_qr_code = qrDialogLayout.findViewById(R.id.qr_image);
+        ImageView iv_close = qrDialogLayout.findViewById(R.id.ivClose);
 
 
         Glide.with(this).load(qrCodeUrl).
@@ -423,7 +423,7 @@ public class ProfileActivity extends BaseActivity implements ProfileIView {
                         .error(R.drawable.ic_qr_code)).into(iv_qr_code);
 
 
-        builder.setView(verifyDialogLayout);
+        builder.setView(qrDialogLayout);
         mDialog = builder.create();
         // The window background is made transparent so only the inflated layout is visible.
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
