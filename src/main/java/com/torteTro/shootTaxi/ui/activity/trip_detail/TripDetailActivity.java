@@ -475,7 +475,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
             str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.black)), 0, driver_temp_details.length() - covidChecklist.getDriverTemp().length(), 0);
             driverTemp.setText(str);
 
-            if (covidChecklist.getIsMask().intValue() == 1) {
+            if (covidChecklist.getIsMask() == 1) {
                 SpannableString str_mask = new SpannableString("Driver Mask" + "\n" + "Yes");
                 // 12 is the length of "Driver Mask" (11) plus the newline, so only the label is
                 // coloured and the Yes/No value keeps the default colour.
@@ -486,7 +486,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailsIView
                 str_mask.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.black)), 0, 12, 0);
                 driverMask.setText(str_mask);
             }
-            if (covidChecklist.getIsSenitized().intValue() == 1) {
+            if (covidChecklist.getIsSenitized() == 1) {
                 SpannableString str_sanitized = new SpannableString("Car Sanitized" + "\n" + "Yes");
                 // 14 is the length of "Car Sanitized" (13) plus the newline. If the label text
                 // changes, this end index must change with it.
