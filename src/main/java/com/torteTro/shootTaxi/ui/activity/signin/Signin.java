@@ -315,10 +315,10 @@ public class Signin extends BaseActivity implements SigninIView {
             // The code sent is read from the visible text, so it matches what the user sees even
             // if the picker was never opened.
             get_country_code = country_number.getText().toString();
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("country_code", get_country_code);
-            map1.put("mobile", phone);
-            signinPresenter.sendOtp(map1);
+            HashMap<String, Object> otpParams = new HashMap<>();
+            otpParams.put("country_code", get_country_code);
+            otpParams.put("mobile", phone);
+            signinPresenter.sendOtp(otpParams);
         }
     }
 
