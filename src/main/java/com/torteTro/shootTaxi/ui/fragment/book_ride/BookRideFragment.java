@@ -399,15 +399,15 @@ public class BookRideFragment extends BaseFragment implements BookRideIView, Int
                         insufficient_wallet_amt = MvpApplication.walletAmountInMinus;
                     }
 
-                    String sourceAmount = "Your wallet amount is low. You will be charged " + SharedHelper.getKey(thisContext, "currency") + insufficient_wallet_amt + " to let you book a cab.";
-                    Log.e(TAG, "sourceAmountString : " + sourceAmount);
-                    SpannableString spannableSource = new SpannableString(sourceAmount);
-                    spannableSource.setSpan(new StyleSpan(Typeface.BOLD), 47, sourceAmount.length(), 0);
+                    String lowBalanceMessage = "Your wallet amount is low. You will be charged " + SharedHelper.getKey(thisContext, "currency") + insufficient_wallet_amt + " to let you book a cab.";
+                    Log.e(TAG, "lowBalanceMessage : " + lowBalanceMessage);
+                    SpannableString spannableMessage = new SpannableString(lowBalanceMessage);
+                    spannableMessage.setSpan(new StyleSpan(Typeface.BOLD), 47, lowBalanceMessage.length(), 0);
 
                     // With a negative balance, neither button calls rideRequest. The user can only
                     // open WalletActivity or dismiss.
                     if (MvpApplication.isWalletAmountMinus) {
-                        AlertDialogHelper.showDialogWithCancel(thisContext, sourceAmount, new DialogInterface.OnClickListener() {
+                        AlertDialogHelper.showDialogWithCancel(thisContext, lowBalanceMessage, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();

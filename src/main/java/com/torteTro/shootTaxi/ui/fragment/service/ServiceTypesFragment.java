@@ -477,21 +477,21 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
             SharedHelper.putKey(thisContext, "KEY_MAX_FARE", (float) price_max);
 
             // "Book Any" entry placed before the returned services
-            Service anyDuration = new Service();
+            Service anyService = new Service();
             // Id 0 is the marker the listener and the Next button check for. This entry takes its
             // image and marker from the first service and its capacity from the maximum. Its
             // estimate carries only the distance.
-            anyDuration.setId(0);
-            anyDuration.setName("Book Any");
-            anyDuration.setProviderName(null);
-            anyDuration.setImage(getImage);
-            anyDuration.setMarker(getMarker);
-            anyDuration.setCapacity(capacity_max);
-            anyDuration.setStatus(1);
+            anyService.setId(0);
+            anyService.setName("Book Any");
+            anyService.setProviderName(null);
+            anyService.setImage(getImage);
+            anyService.setMarker(getMarker);
+            anyService.setCapacity(capacity_max);
+            anyService.setStatus(1);
 
             EstimateFare estimateFare = new EstimateFare();
             estimateFare.setDistance(get_distance);
-            anyDuration.setEstimated_fare(estimateFare);
+            anyService.setEstimated_fare(estimateFare);
 
             // This value is overwritten below. After whenClicked(0) runs, service_type ends up as
             // the "Book Any" id, 0.
@@ -501,7 +501,7 @@ public class ServiceTypesFragment extends BaseFragment implements ServiceTypesIV
             // replaces the list instead of appending to it.
             mServices.clear();
             Log.e(TAG, "onSuccess : mServices.size() : " + mServices.size());
-            mServices.add(0, anyDuration);
+            mServices.add(0, anyService);
             mServices.addAll(data);
             Log.e(TAG, "onSuccess : mServices.size() : " + mServices.size());
 
